@@ -1,0 +1,175 @@
+package interpretador;
+
+import peldelio.ExibidorDeOnda;
+
+import java.awt.Color;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.RandomAccessFile;
+import java.util.Enumeration;
+import java.util.Vector;
+
+import javax.swing.JProgressBar;
+
+import landatia.InterpretadorPCM;
+
+/**
+ * Runs interpretation on its own thread, appending generated audio to a file and refreshing
+ * progress and waveform controllers after each buffer.
+ */
+public class JThreadInterpretaCOMPLEXO implements Runnable
+{ private static final String MSG_1="%,  ",MSG_2=" segundos,  ",MSG_3=" amostras geradas.";
+  private static final int DEFAULT_BUFFER_SIZE=32 * 1024;
+  private Thread                   interpretthread;
+  private CartaSOM_A                    car;
+  private String                   interpretfilename;
+  private JProgressBar             progress;
+  private ExibidorDeOnda             waveform;
+  private Vector                   interpretcontrollers;
+  private int                      buffersize=DEFAULT_BUFFER_SIZE;
+
+
+  public JThreadInterpretaCOMPLEXO(CartaSOM_A c, String filename, JProgressBar on, ExibidorDeOnda wdtc)
+  { car=c;
+    interpretfilename=filename;
+    interpretthread=null;
+    progress=on;
+    waveform=wdtc;
+    interpretcontrollers=new Vector(5,5);
+  }
+
+
+  public void addInterpretController(ControladorDeInterpretacao rc)
+  { if (rc!=null)
+      interpretcontrollers.add(rc);
+  }
+
+
+  public void removeInterpretController(ControladorDeInterpretacao rc)
+  { if (rc!=null)
+      interpretcontrollers.remove(rc);
+  }
+
+
+  public void removeAllInterpretControllers() {interpretcontrollers.removeAllElements();}
+
+
+  public void start()
+  { if (interpretthread==null)
+    { interpretthread=new Thread(this);
+      interpretthread.start();
+    }
+  }
+
+
+  /**
+   * Clearing interpretthread makes the run loop exit after its current buffer; the caller then
+   * spins until that thread dies, so never call this from the interpreting thread itself.
+   */
+  public void stop()
+  { Thread alivethread=interpretthread;
+    interpretthread=null;
+    // Busy-waits until the interpretation thread finishes.
+    if (alivethread!=null)
+      while (alivethread.isAlive()==true)
+            {}
+  }
+
+
+  public void run()
+  { int                   progressvalue=0;
+    long                  displayoffset=0;
+    Thread                mythread=Thread.currentThread();
+    RandomAccessFile      raf=null;
+    byte[]                buffer=null;
+    InterpretadorPCM interpreter=new  InterpretadorPCM(car);
+
+
+    // Seek to the end of the interpret file.
+    try
+    { raf=new RandomAccessFile(interpretfilename,"rw");
+      // Appending at the end keeps earlier output; the interpreter resumes at length/4, so four
+      // bytes make one sample frame.
+      raf.seek(raf.length());
+      interpreter.seek(raf.length()/4);
+    }
+    catch(ExcecaoNaoHaCarta c1) {}
+    catch(FileNotFoundException c2) {}
+    catch (IOException c3) {}
+    if (progress!=null) progress.setStringPainted(true);
+    interpreter.setBufferSize(buffersize);
+    if (progress!=null) progress.setForeground(new Color(210,210,210));
+
+
+
+    // Interpretation loop.
+    while (interpreter.EOC()==false && interpretthread!=null)
+    {
+      // Interpret audio data into the buffer.
+      try {buffer=interpreter.interpretaADD();}
+      catch (ExcecaoInstrumentoNaoEncontrado n1) {}
+      catch (ExcecaoNaoHaCarta n2) {}
+
+
+      // Save the interpreted data into the interpret file.
+      try
+      { displayoffset=raf.length()/4;
+        raf.write(buffer);
+      }
+      catch (IOException ex) {}
+
+
+      // Updates ALL interpreted waveform displays.
+      Enumeration e=interpretcontrollers.elements();
+      while (e.hasMoreElements())
+      { ControladorDeInterpretacao rc=(ControladorDeInterpretacao)e.nextElement();
+        if (rc.isRealTimeWaveformEnabled()==true && rc.getWaveformComponent()!=null)
+        { rc.getWaveformComponent().setDisplayOffset(displayoffset);
+        }
+      }
+
+
+      //Updates the progress bar (interpretation progressvalue/status).
+      try
+      { if (progress!=null)
+        { progressvalue=(int)(raf.length()*progress.getMaximum()/((car.getT2()-car.getT1())*car.getSR()*4));
+          progress.setValue(progressvalue);
+          String progressstring=Math.abs(progressvalue*100)/progress.getMaximum()+MSG_1;
+          progressstring+=(float)progressvalue/progress.getMaximum()*(car.getT2()-car.getT1())+MSG_2;
+          // length/2 counts two-byte samples, so a frame of four bytes holds two samples.
+          progressstring+=(raf.length()/2+MSG_3);
+          progress.setString(progressstring);
+        }
+      }
+      catch (FileNotFoundException ex) {}
+      catch (IOException ex) {}
+    }
+
+
+    // Releases the interpretation processing thread.
+    interpretthread=null;
+
+
+    // Updates the waveform tracker.
+    try
+    { raf.close();
+      if (waveform!=null) waveform.setWaveSource(interpretfilename);
+    }
+    catch (FileNotFoundException ex) {}
+    catch (IOException ex) {}
+
+
+    // Tells all controllers the interpretation has stopped.
+    Enumeration e=interpretcontrollers.elements();
+    while (e.hasMoreElements())
+    { ControladorDeInterpretacao rc=(ControladorDeInterpretacao)e.nextElement();
+      rc.stopInterpret();
+    }
+  }
+
+
+  protected int getBufferSize() {return buffersize;}
+
+
+  protected void setBufferSize(int bs) {buffersize=bs;}
+}

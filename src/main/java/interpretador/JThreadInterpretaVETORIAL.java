@@ -1,0 +1,176 @@
+package interpretador;
+
+import peldelio.ExibidorDeOnda;
+
+import java.awt.Color;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.RandomAccessFile;
+import java.util.Enumeration;
+import java.util.Vector;
+
+import javax.swing.JProgressBar;
+
+import landatia.InterpretadorPCM;
+
+/**
+ * Interpreter thread whose buffers come from interpretaVAT with gain ganho; it appends to the file
+ * and reports progress to the bar and controllers.
+ */
+public class JThreadInterpretaVETORIAL implements Runnable
+{ private static final String MSG_1="%,  ",MSG_2=" segundos,  ",MSG_3=" amostras geradas.";
+  private static final int DEFAULT_BUFFER_SIZE=32 * 1024;
+  private Thread                   interpretthread;
+  private CartaSOM_A                    car;
+  private String                   interpretfilename;
+  private JProgressBar             progress;
+  private ExibidorDeOnda             waveform;
+  private Vector                   interpretcontrollers;
+  private int                      buffersize=DEFAULT_BUFFER_SIZE;
+  private double                   ganho;
+
+
+  public JThreadInterpretaVETORIAL(CartaSOM_A c, String filename, JProgressBar on, ExibidorDeOnda wdtc,
+                            double g                                        )
+  { car=c;
+    interpretfilename=filename;
+    interpretthread=null;
+    progress=on;
+    waveform=wdtc;
+    interpretcontrollers=new Vector(5,5);
+    ganho=g;
+  }
+
+
+  public void addInterpretController(ControladorDeInterpretacao rc)
+  { if (rc!=null)
+      interpretcontrollers.add(rc);
+  }
+
+
+  public void removeInterpretController(ControladorDeInterpretacao rc)
+  { if (rc!=null) interpretcontrollers.remove(rc);
+  }
+
+
+  public void removeAllInterpretControllers() {interpretcontrollers.removeAllElements();}
+
+
+  public void start()
+  { if (interpretthread==null)
+    { interpretthread=new Thread(this);
+      interpretthread.start();
+    }
+  }
+
+
+  /**
+   * Thread.stop ends run abruptly, skipping file close and controller notification; the spin waits
+   * until the thread is actually dead.
+   */
+  public void stop()
+  { Thread alivethread=interpretthread;
+    if (interpretthread!=null)
+    { interpretthread.stop();
+      interpretthread=null;
+    }
+    // Busy-waits until the interpretation thread finishes.
+    if (alivethread!=null)
+      while (alivethread.isAlive()==true)
+            {}
+  }
+
+
+  public void run()
+  { int                   progressvalue=0;
+    long                  displayoffset=0;
+    Thread                mythread=Thread.currentThread();
+    RandomAccessFile      raf=null;
+    byte[]                buffer=null;
+    InterpretadorPCM interpreter=new  InterpretadorPCM(car);
+
+
+    // Seek to the end of the interpret file.
+    try
+    { raf=new RandomAccessFile(interpretfilename,"rw");
+      raf.seek(raf.length()); // Goes to the end of the temporary file.
+      // Four bytes per frame, so length/4 is the next frame to produce.
+      interpreter.seek(raf.length()/4);
+    }
+    catch(ExcecaoNaoHaCarta c1) {}
+    catch(FileNotFoundException c2) {}
+    catch (IOException c3) {}
+
+
+    if (progress!=null) progress.setStringPainted(true);
+    interpreter.setBufferSize(buffersize);
+    if (progress!=null) progress.setForeground(new Color(210,210,210));
+
+
+    // Interpretation loop.
+    while (interpreter.EOC()==false && interpretthread!=null)
+    {
+      // Interpret audio data into the buffer.
+      try {buffer=interpreter.interpretaVAT(ganho);}
+      catch (ExcecaoInstrumentoNaoEncontrado n1) {}
+      catch (ExcecaoNaoHaCarta n2) {}
+
+
+      // Save the interpreted data into the interpret file.
+      try
+      { displayoffset=raf.length()/4;
+        raf.write(buffer);
+      }
+      catch (IOException ex) {}
+
+      Enumeration e=interpretcontrollers.elements();
+      while (e.hasMoreElements())
+      { ControladorDeInterpretacao rc=(ControladorDeInterpretacao)e.nextElement();
+        if (rc.isRealTimeWaveformEnabled()==true && rc.getWaveformComponent()!=null) rc.getWaveformComponent().setDisplayOffset(displayoffset); // Updates waveform tracker.
+      }
+
+
+      try
+      { if (progress!=null)
+        { progressvalue=(int)(raf.length()*progress.getMaximum()/((car.getT2()-car.getT1())*car.getSR()*4));
+          progress.setValue(progressvalue);
+          String progressstring=Math.abs(progressvalue*100)/progress.getMaximum()+MSG_1;
+          progressstring+=(float)progressvalue/progress.getMaximum()*(car.getT2()-car.getT1())+MSG_2;
+          // length/2 reports samples at two bytes each.
+          progressstring+=(raf.length()/2+MSG_3);
+          progress.setString(progressstring);
+        }
+      }
+      catch (FileNotFoundException ex) {}
+      catch (IOException ex) {}
+    }
+
+
+    // Releases the interpretation processing thread.
+    interpretthread=null;
+
+
+    // Updates the waveform tracker.
+    try
+    { raf.close();
+      if (waveform!=null)
+        waveform.setWaveSource(interpretfilename);
+    }
+    catch (FileNotFoundException ex) {}
+    catch (IOException ex) {}
+
+
+    // Tells all controllers the interpretation has stopped.
+    Enumeration e=interpretcontrollers.elements();
+    while (e.hasMoreElements())
+    { ControladorDeInterpretacao rc=(ControladorDeInterpretacao)e.nextElement();
+      rc.stopInterpret();
+    }
+  }
+
+
+  protected int getBufferSize() {return buffersize;}
+
+
+  protected void setBufferSize(int bs) {buffersize=bs;}
+}
