@@ -470,7 +470,7 @@ public class CartaSOM_A
         }
         
         
-        while( e.hasMoreElements( ) ) {
+        while( o1 != null ) {
             v1 = (Vector) o1; // modulacao AM ou volume de unidade        
             code = (String) v1.get(0);
             v1 = null;
@@ -487,7 +487,7 @@ public class CartaSOM_A
             if ( o1.getClass().getName().equals( this.NODE_CLASS ) ) {
                 i.addUnit( interpretarUnidadeH( (Vector) o1 ) );
             }
-            o1 = e.nextElement( );
+            o1 = e.hasMoreElements( ) ? e.nextElement( ) : null;
         }
         
         return i;

@@ -317,10 +317,11 @@ public class InterpretadorPCM extends InterpretadorSOM_A {
         Enumeration e = notasativas.elements();
         while (e.hasMoreElements()) {
             Nota n = (Nota) e.nextElement();
-            // A fresh clone is made for each note, so the per-note state (clock, frequency,
-            // amplitude) does not leak between notes that share an instrument.
-            ins = (InstrumentoAditivo) car.getInstrumento(n.getNome()).clone();
+            ins = car.getInstrumento(n.getNome());
             if (ins!=null) {
+               // A fresh clone is made for each note, so the per-note state (clock, frequency,
+               // amplitude) does not leak between notes that share an instrument.
+               ins = (InstrumentoAditivo) ins.clone();
                long noteon = (long) (n.getT0() * car.getA() * car.getSR());
                ins.setSR(car.getSR());
                ins.setFrequencia(n.getFrequency()*car.getT());

@@ -40,9 +40,9 @@ public class Fracao {
  		// Convergents start from p(-1)=1, q(-1)=0 folded into p2/q2 and the first term p=a0, q=1;
  		// for 2.75 the next step gives auxiliar 1/0.75=1.333, quociente 1, p3=3, q3=1, then
  		// quociente 3 gives 11/4.
- 		int p2 = 0;//		termo anterior ao anterior
+ 		int p2 = 1;//		termo anterior ao anterior
 		int p = quociente;//	termo anterior
-		int q2 = 1;//		termo anterior ao anterior
+		int q2 = 0;//		termo anterior ao anterior
 		int q = 1;//		termo anterior
 		int p3 = 0;//		próximo termo
 		int q3 = 1;//		próximo termo

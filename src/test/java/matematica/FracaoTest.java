@@ -1,0 +1,22 @@
+package matematica;
+
+import static org.junit.Assert.*;
+
+import org.junit.Test;
+
+public class FracaoTest {
+  private static void fracao(double x, int num, int den) {
+    Fracao f = new Fracao(x);
+    assertEquals(x + " numerador", num, f.getNumerador());
+    assertEquals(x + " denominador", den, f.getDenominador());
+  }
+
+  @Test public void convergentesDaFracaoContinua() {
+    fracao(0.5, 1, 2);
+    fracao(2.75, 11, 4);
+  }
+
+  @Test public void inteiroTemDenominadorUm() {
+    fracao(3.0, 3, 1);
+  }
+}
