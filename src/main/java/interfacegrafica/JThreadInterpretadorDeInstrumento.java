@@ -190,7 +190,7 @@ class JThreadInterpretadorDeInstrumento extends Thread {
             // ARMAZENAMENTO E LOCK DE DADOS  = synchronized
             //
 
-            if (buffers.length >= buffersUsados) {
+            if (buffers.length > buffersUsados) {
                 buffers[buffersUsados] = new byte[data.length];     // aloca memória para o buffer corrente
                 System.arraycopy(data, 0, buffers[buffersUsados], 0, data.length); // copia o buffer inteiro
                 buffersUsados++; // aumenta o buffer utilizado.
