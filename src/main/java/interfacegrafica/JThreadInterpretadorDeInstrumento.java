@@ -157,7 +157,8 @@ class JThreadInterpretadorDeInstrumento extends Thread {
 
         this.buffersUsados = 0;
 
-        while (threadInterpretador == currentThread) {
+        // Stops once every buffer is filled, which releases the lock that nextBuffer() waits for.
+        while (threadInterpretador == currentThread && buffersUsados < buffers.length) {
             if (amostrasRemanescentes < amostrasPorBuffer) { //último buffer
                 data = new byte[bufferSize * 4];  //preencher o buffer
                 for (int j = 0; j < data.length; j++) {

@@ -26,6 +26,7 @@ public class MidiTest {
   }
 
   @Test public void importaEExportaMidi() throws Exception {
+    interfacegrafica.Sessao.preparaPastas(); // orq/gm.orq in the working directory
     Sequence s = new Sequence(Sequence.PPQ, 96);
     Track t = s.createTrack();
     evento(t, ShortMessage.PROGRAM_CHANGE, 73, 0, 0);
