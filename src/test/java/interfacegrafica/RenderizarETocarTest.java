@@ -1,0 +1,62 @@
+package interfacegrafica;
+
+import static interfacegrafica.Sessao.*;
+import static org.junit.Assert.*;
+
+import java.io.File;
+
+import javax.sound.sampled.AudioSystem;
+import javax.swing.JButton;
+
+import org.junit.Test;
+
+import interpretador.CartaDeTeste;
+
+/** Jobs 3 and 4: the three renders into pcm/, playing them, pause, stop, a WAV file opened, saved and played. */
+public class RenderizarETocarTest {
+  static final long BYTES = (long) (0.5 * 44100) * 4;
+
+  static void renderiza(JInterface jan, JButton botao, String pcm) throws Exception {
+    clica(botao);
+    espera(() -> new File(pcm).length() == BYTES && jan.progress.getValue() == jan.progress.getMaximum());
+    espera(() -> jan.waveform.getTitle().endsWith(pcm));
+  }
+
+  @Test public void renderizaOsTresSons() throws Exception {
+    JInterface jan = inicia(CartaDeTeste.EXEMPLO);
+    renderiza(jan, jan.edit.botaoINTERPRETA_ADD, jan.arquivoPCM_ADD);
+    renderiza(jan, jan.edit.botaoINTERPRETA_PUR, jan.arquivoPCM_PUR);
+    renderiza(jan, jan.edit.botaoINTERPRETA_VAT, jan.arquivoPCM_VAT);
+    assertTrue(naEDT(() -> jan.play_pcm_pur.isEnabled() && jan.play_pcm_add.isEnabled() && jan.play_pcm_vat.isEnabled()));
+  }
+
+  @Test public void tocaPausaEPara() throws Exception {
+    JInterface jan = inicia(CartaDeTeste.EXEMPLO.replace("(VAL 0 0.5 44100)", "(VAL 0 30 44100)").replace("(EXE 0 0.5)", "(EXE 0 30)"));
+    clica(jan.edit.botaoINTERPRETA_ADD);
+    espera(() -> new File(jan.arquivoPCM_ADD).length() == 30 * 44100 * 4);
+    clica(jan.edit.botaoTOCARADD);
+    espera(() -> jan.interpretPanel.theradtocador != null && jan.progress.getString().startsWith("Tocando 'complexo.pcm'"));
+    assertEquals(1, jan.pcm_vez);
+    clica(jan.edit.botaoPAUSA);
+    espera(() -> jan.edit.flagPAUSE && jan.edit.botaoPAUSA.isEnabled() && !jan.edit.botaoPARAR.isEnabled());
+    clica(jan.edit.botaoPAUSA);
+    espera(() -> !jan.edit.flagPAUSE && jan.edit.botaoPARAR.isEnabled());
+    clica(jan.edit.botaoPARAR);
+    espera(() -> jan.interpretPanel.theradtocador == null && jan.edit.botaoNOVO.isEnabled());
+  }
+
+  @Test public void salvaAbreETocaWav() throws Exception {
+    JInterface jan = inicia(CartaDeTeste.EXEMPLO);
+    renderiza(jan, jan.edit.botaoINTERPRETA_ADD, jan.arquivoPCM_ADD);
+    menu(jan, "salvarWAV");
+    File wav = new File("wav/teste.wav");
+    espera(() -> wav.length() > BYTES);
+    assertEquals(BYTES / 4, AudioSystem.getAudioFileFormat(wav).getFrameLength());
+    menu(jan, "abrirWAV");
+    escolheArquivo(wav);
+    espera(() -> jan.edit.botaoTOCARARQUIVO.isEnabled());
+    assertEquals(wav.getAbsolutePath(), jan.edit.wavFILE());
+    clica(jan.edit.botaoTOCARARQUIVO);
+    espera(() -> jan.edit.botaoPARAR.isEnabled());
+  }
+}
