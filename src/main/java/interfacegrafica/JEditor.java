@@ -1713,9 +1713,9 @@ public class JEditor extends JInternalFrame implements ActionListener {
           gabarito += "import java.util.*;\n";
           gabarito += "import javax.sound.midi.*;\n\n";
           gabarito += " \n";
-          // The name goes into the source verbatim, so it must be a legal Java identifier; it also
-          // names the output file, which a public class requires.
-          gabarito += "public class "+nomeapplet+" extends Applet implements\n";
+          // The name, without its folder, goes into the source verbatim, so it must be a legal Java
+          // identifier; it also names the output file, which a public class requires.
+          gabarito += "public class "+nomeapplet.substring(nomeapplet.lastIndexOf('/')+1)+" extends Applet implements\n";
 
           // Counts names already on the current line so the implements list wraps after every
           // fifth name; with n = 7 the first line ends at InterSEQUENCIAMIDI4 and the second holds

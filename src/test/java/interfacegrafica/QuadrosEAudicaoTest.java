@@ -50,8 +50,9 @@ public class QuadrosEAudicaoTest {
     naEDT(() -> { jan.edit.areaEDICAO.setCaretPosition(CartaDeTeste.EXEMPLO.indexOf("660")); return null; });
     espera(() -> jan.instrumentFrame.getInstrument() != null && buffersTocados() > 0);
 
-    naEDT(() -> { jan.orquestra.list.setSelectedIndex(0); return null; }); // selecting also plays
-    espera(() -> buffersTocados() >= 4);
+    naEDT(() -> { jan.orquestra.list.setSelectedIndex(0); return null; }); // selecting plays, and prepares the button
+    espera(() -> jan.orquestra.instrumentPlayThread != null);
+    Thread.sleep(1000);
     int antes = buffersTocados();
     for (JButton b : componentes(jan.orquestra, JButton.class)) if ("TOCARINSTRUMENTO".equals(b.getActionCommand())) clica(b);
     espera(() -> buffersTocados() > antes);

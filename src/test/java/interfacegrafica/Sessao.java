@@ -44,12 +44,15 @@ public class Sessao {
     Files.copy(Paths.get(System.getProperty("basedir", "../.."), "orq", "gm.orq"), Paths.get("orq", "gm.orq"), StandardCopyOption.REPLACE_EXISTING);
   }
 
-  /** Writes car/teste.car, names it in ultimo/ultimo.txt when pedida is false, and starts SOM_A. */
+  /**
+   * Writes car/teste.car, names it in ultimo/ultimo.txt (or, when pedida, a carta that is not
+   * there, so that the program asks for one) and starts SOM_A.
+   */
   static JInterface inicia(String carta, boolean pedida) throws Exception {
     for (Frame f : Frame.getFrames()) f.dispose();
     preparaPastas();
     CartaDeTeste.escreve(new File("car"), "teste.car", carta);
-    if (!pedida) CartaDeTeste.escreve(new File("ultimo"), "ultimo.txt", "car/teste.car");
+    CartaDeTeste.escreve(new File("ultimo"), "ultimo.txt", pedida ? "car/apagada.car" : "car/teste.car");
     new Thread(() -> SOM_A.main(new String[0])).start();
     return espera(() -> {
       for (Frame f : Frame.getFrames()) if (f instanceof JInterface && f.isShowing()) return (JInterface) f;
