@@ -1249,7 +1249,7 @@ public class JEditor extends JInternalFrame implements ActionListener {
               t0A = t0;
               durA = dur;
           }
-          String sdur = interFACE.reformata(nota.getDuration(),0)+"f";
+          String sdur = interFACE.reformata(nota.getDuration(),3)+"f";
           String sfre = interFACE.reformata(frequencia,3)+"f";
           String samp = interFACE.reformata(amplitude,3)+"f";
           linha = "  mel.addNote(new Nota("+sdur+", "+sfre+", "+samp+"));\n";
@@ -2201,13 +2201,15 @@ public class JEditor extends JInternalFrame implements ActionListener {
 		    	   if(q%12==0) texto += "\n";    // formatar saida arquivo lilypond
 		    	   t0a = t0 + dur;		    	   
 		     	} // q
+		    	// closes the last line, so the notes after the last break are written too
+		    	texto += "\n";
 		    
 	    	    int cont=0;
 		    	boolean comentario = false;
 		    	linha = "";
 		        // Copies texto line by line. Text from a ';' to the end of the line is dropped,
 		        // and lines with no kept characters are not written. Characters after the last
-		        // line break are never written.
+		        // line break would never be written, which is why texto ends with one.
 		        for(int i=0;i<texto.length();i++){
 		          char x = texto.charAt(i);
 		          if(!comentario) if(x==';')comentario = true;
@@ -2611,10 +2613,10 @@ public class JEditor extends JInternalFrame implements ActionListener {
     }
     
     void inserePURETONE(String ins) {
-    	// Puts the caret 14 characters before the first occurrence of ins. If ins is absent or too
-    	// close to the start, the position is negative and setCaretPosition throws
-    	// IllegalArgumentException.
-    	int inicio =  areaEDICAO.getText().indexOf(ins) - 14;
+    	// Puts the caret on the '(' that opens the block where ins first occurs, its instrument
+    	// block, so the new instrument goes just before it. If ins is absent, the position is
+    	// negative and setCaretPosition throws IllegalArgumentException.
+    	int inicio =  areaEDICAO.getText().lastIndexOf('(', areaEDICAO.getText().indexOf(ins));
     	areaEDICAO.setCaretPosition(inicio);
     	String exe1= "\n\n(ins 100 "+ins + "vet" +" \n"; // criar nome instrumento
     	String exe2 = "(1 0 ((0 0) (5 10) (5 600) (0 720)) 0.5)\n";

@@ -181,10 +181,10 @@ public class JTransformacaoSomVetorialResultante extends JPanel {
                 String nomex = nomes[nins];
                 String nomev = nomex + "vet";
 
-                // The same index picks the name and the instrument, so this assumes the name list
-                // and the orchestra are in the same order and the same length; a shorter orchestra
-                // throws IndexOutOfBoundsException.
-                InstrumentoAditivo insoma = (InstrumentoAditivo) orquestra.get(nins);
+                // The voice's own instrument, found by name ignoring case as the notes are (the
+                // voice list is not in the orchestra's order); a voice with no instrument gives
+                // null and calculaVAT throws.
+                InstrumentoAditivo insoma = carta.getInstrumento(nomex);
                 //--percorre as notas 
                 for (int j = 0; j < notas.size(); j++) {
                     Nota nota = (Nota) notas.get(j);

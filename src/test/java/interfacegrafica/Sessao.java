@@ -53,7 +53,10 @@ public class Sessao {
     preparaPastas();
     CartaDeTeste.escreve(new File("car"), "teste.car", carta);
     CartaDeTeste.escreve(new File("ultimo"), "ultimo.txt", pedida ? "car/apagada.car" : "car/teste.car");
-    new Thread(() -> SOM_A.main(new String[0])).start();
+    Thread programa = new Thread(() -> SOM_A.main(new String[0]));
+    programa.start();
+    // SOM_A shows the window off the event thread: clicks must wait until it is done
+    if (!pedida) programa.join(30000);
     return espera(() -> {
       for (Frame f : Frame.getFrames()) if (f instanceof JInterface && f.isShowing()) return (JInterface) f;
       return null;
