@@ -58,9 +58,6 @@ class JThreadInterpretadorDeInstrumento extends Thread {
 
         this.nextReadBuffer = 0;
         this.interpretacaoCompleta = false;
-        // This starts this thread's run() immediately, but threadInterpretador is still null, so
-        // the loop does not run until startInterpret sets it.
-        this.start(); // iniciar interpretador
     } //fim-construtor
 
     /**
