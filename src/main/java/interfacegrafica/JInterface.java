@@ -75,8 +75,7 @@ public class JInterface extends JFrame implements ActionListener {
     setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
     setSize(1100, 760);
     if (ultimoarquivo != null && new File(ultimoarquivo).canRead()) {
-      novoEditor(ultimoarquivo);
-      abrirCarta(ultimoarquivo);
+      abrirCarta(ultimoarquivo, true);
     } else {
       advertFLAG = true;
     }
@@ -388,18 +387,28 @@ public class JInterface extends JFrame implements ActionListener {
 
   //********************************************************************************************************************* Cartas
   /**
-   * Sem nome, pede uma carta e cria o editor para ela. Com nome, lê a carta e refaz os quadros
-   * exibidores, mantendo o mesmo editor (como JEditor.openChart faz para as cópias do editor).
+   * Sem nome, abre uma carta pelo editor (que pergunta se salva a atual) ou, sem editor, pede uma
+   * carta e cria o editor para ela. Com nome, lê a carta e refaz os quadros exibidores, mantendo o
+   * mesmo editor (como JEditor.openChart faz para as cópias do editor).
    */
   public void abrirCarta(String filename) {
-    if (filename == null) {
+    if (filename != null) {
+      abrirCarta(filename, false);
+    } else if (edit != null) {
+      edit.botaoOPEN_actionPerformed(null);
+    } else {
       filename = escolheArquivo("car", "Carta", caminhoCORRENTE != null ? caminhoCORRENTE : diretorioSOMA + barra + "car");
       if (filename == null) return;
       caminhoCORRENTE = new File(filename).getParent();
-      novoEditor(filename);
+      abrirCarta(filename, true);
     }
+  }
+
+  /** Lê a carta e, só depois de lida, troca o editor por um novo (se pedido) e refaz os quadros. */
+  private void abrirCarta(String filename, boolean novo) {
     try {
       car = new CartaSOM_A(filename);
+      if (novo) novoEditor(filename);
       edit.setCarta(car);
       JInternalFrame[] antigos = { orquestra, instrumentFrame, envelope, waveform, orthogonal };
       for (int i = 0; i < antigos.length; i++) if (antigos[i] != null) desktop.remove(antigos[i]);
@@ -407,8 +416,8 @@ public class JInterface extends JFrame implements ActionListener {
       orquestra = new JQuadroOrquestra(instrumentFrame);
       waveform = new JQuadroFormaDeOnda(edit.pcmADDFILE(), car.getSR());
       orthogonal = new JQuadroOrtogonal();
-      envelope = new JQuadroEnvoltoria(null, orquestra.getMaxENV(), orquestra.getMinENV());
       orquestra.setCarta(car);
+      envelope = new JQuadroEnvoltoria(null, orquestra.getMaxENV(), orquestra.getMinENV());
       envelope.setCarta(car);
       orthogonal.setCarta(car);
       waveform.setDisplayLength((long) ((car.getT2() - car.getT1()) * car.getSR()));
@@ -457,6 +466,10 @@ public class JInterface extends JFrame implements ActionListener {
   private void abrirWAV() {
     String wav = escolheArquivo("wav", "Áudio wav", diretorioSOMA + barra + "wav");
     if (wav == null) return;
+    if (!new File(wav).isFile()) {
+      JOptionPane.showMessageDialog(this, "Arquivo não encontrado: " + wav, "Abrir", JOptionPane.ERROR_MESSAGE);
+      return;
+    }
     arquivoWAVElido = wav;
     edit.botaoTOCARARQUIVO.setEnabled(true);
   }
@@ -468,8 +481,7 @@ public class JInterface extends JFrame implements ActionListener {
     String nome = new File(mid).getName();
     String carta = diretorioSOMA + barra + "car" + barra + nome.substring(0, nome.lastIndexOf(".")) + ".car";
     new Midi2Car(mid, carta);
-    novoEditor(carta);
-    abrirCarta(carta);
+    abrirCarta(carta, true);
   }
 
   private void sair() {

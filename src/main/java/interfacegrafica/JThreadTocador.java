@@ -28,7 +28,7 @@ public class JThreadTocador extends Thread {
     private String filename;
     private Vector playControllers;
     private boolean isbuffer;
-    private boolean isrunning = false;
+    private volatile boolean isrunning = false;
     private boolean showprogress = true;
     private JInterface jsai = null;
     

@@ -107,8 +107,7 @@ public class Car2Midi{
     for(int j=0; j<notas.size();j++){
       Nota nota = (Nota)notas.get(j);
       String nomegm = nota.getNome();
-      // Returns -1 when the name is not a GM name, which makes setMessage reject the program
-      // change.
+      // Returns -1 when the name is not a GM name; such a voice plays on program 0.
       int numerogm = getNumeroGM(nomegm);
       // Each distinct instrument name gets one track, created in first-seen order, so its index in
       // ocorrencias is its track index.
@@ -117,7 +116,7 @@ public class Car2Midi{
         track[i] = this.sequencia.createTrack();
         ShortMessage msg = new ShortMessage();
         // Channels cycle through 0-15, so a 17th instrument shares channel 0 with the first.
-        msg.setMessage(ShortMessage.PROGRAM_CHANGE,i%16,numerogm,0);
+        msg.setMessage(ShortMessage.PROGRAM_CHANGE,i%16,Math.max(numerogm,0),0);
         track[i].add(new MidiEvent(msg,0));
 	      EscritorDeMetaMensagem.addTrackInstrumentName(track[i],getNomeGM(numerogm),0);
 	      i++;

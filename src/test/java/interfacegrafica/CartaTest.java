@@ -28,6 +28,18 @@ public class CartaTest {
     assertTrue(le("ultimo/ultimo.txt").endsWith("outra.car"));
   }
 
+  @Test public void abrirPeloMenuPerguntaEMantemOEditorSemACarta() throws Exception {
+    JInterface jan = inicia(CartaDeTeste.EXEMPLO);
+    JEditor editor = jan.edit;
+    naEDT(() -> { jan.edit.areaEDICAO.insert("; nota\n", 0); return null; });
+    menu(jan, "abrirCarta");
+    responde("Não"); // "Salvar a carta antes?"
+    escolheArquivo(new File("car/nada.car"));
+    espera(() -> jan.edit.barraDeStatus.getText().endsWith("nada.car"));
+    assertSame(editor, jan.edit);
+    assertEquals("; nota\n" + CartaDeTeste.EXEMPLO, naEDT(() -> jan.edit.areaEDICAO.getText()));
+  }
+
   @Test public void substituirSalvarESalvarComo() throws Exception {
     JInterface jan = inicia(CartaDeTeste.EXEMPLO);
     menu(jan, "replace");

@@ -5,6 +5,8 @@ import static org.junit.Assert.*;
 
 import java.io.File;
 
+import javax.swing.JOptionPane;
+
 import org.junit.Test;
 
 import interpretador.CartaDeTeste;
@@ -22,6 +24,10 @@ public class InicioTest {
 
   @Test public void semUltimaCartaPedeUma() throws Exception {
     JInterface jan = inicia(CartaDeTeste.EXEMPLO, true);
+    escolheArquivo(new File("car/nada.car"));
+    responde(JOptionPane.OK_OPTION); // the error; no empty editor is left
+    assertNull(naEDT(() -> jan.edit));
+    menu(jan, "abrirCarta");
     escolheArquivo(new File("car/teste.car"));
     espera(() -> jan.car != null && jan.orquestra != null && !jan.advertFLAG);
     assertEquals(CartaDeTeste.EXEMPLO, naEDT(() -> jan.edit.areaEDICAO.getText()));

@@ -11,6 +11,7 @@ import javax.sound.midi.Sequence;
 import javax.sound.midi.Sequencer;
 import javax.sound.midi.ShortMessage;
 import javax.sound.midi.Track;
+import javax.swing.JOptionPane;
 import javax.swing.JTextArea;
 
 import org.junit.Test;
@@ -48,10 +49,15 @@ public class MidiMenuTest {
     return posicao(jan) - antes;
   }
 
-  @Test public void tocaACartaComoMidi() throws Exception {
-    JInterface jan = inicia(CARTA);
+  static JInterface toca(String carta) throws Exception {
+    JInterface jan = inicia(carta);
     menu(jan, "tocaMIDI");
-    Sequencer seq = espera(() -> jan.sequenciador != null && jan.sequenciador.isRunning() ? jan.sequenciador : null);
+    espera(() -> jan.sequenciador != null && jan.sequenciador.isRunning());
+    return jan;
+  }
+
+  @Test public void tocaACartaDoExemploComoMidi() throws Exception {
+    toca(CartaDeTeste.EXEMPLO); // "flauta" has no General MIDI program: it plays on program 0
     int teclas = 0;
     for (Track trilha : MidiSystem.getSequence(new File("mid/teste.mid")).getTracks())
       for (int i = 0; i < trilha.size(); i++)
@@ -59,7 +65,12 @@ public class MidiMenuTest {
           ShortMessage m = (ShortMessage) trilha.get(i).getMessage();
           if (m.getCommand() == ShortMessage.NOTE_ON && m.getData2() > 0) teclas = teclas * 1000 + m.getData1();
         }
-    assertEquals(69076, teclas); // A4 (Flute), then E5 (Violin)
+    assertEquals(69076, teclas); // A4, then E5
+  }
+
+  @Test public void avancaERecuaCompassos() throws Exception {
+    JInterface jan = toca(CARTA);
+    Sequencer seq = jan.sequenciador;
     long compasso = 4L * seq.getSequence().getResolution();
     assertTrue(posicao(jan) < compasso);
     menu(jan, "backwardMIDI");
@@ -73,6 +84,11 @@ public class MidiMenuTest {
   @Test public void importaArquivoMidiComoCarta() throws Exception {
     JInterface jan = inicia(CartaDeTeste.EXEMPLO);
     JEditor primeiro = jan.edit;
+    CartaDeTeste.escreve(new File("mid"), "falso.mid", "(VAL 0 1 44100)");
+    menu(jan, "importarMIDI");
+    escolheArquivo(new File("mid/falso.mid"));
+    responde(JOptionPane.OK_OPTION); // the error; the open editor stays
+    assertSame(primeiro, jan.edit);
     tema();
     menu(jan, "importarMIDI");
     escolheArquivo(new File("mid/tema.mid"));

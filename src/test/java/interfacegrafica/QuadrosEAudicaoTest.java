@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Field;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
@@ -37,10 +38,18 @@ public class QuadrosEAudicaoTest {
     assertEquals(3, (int) naEDT(() -> jan.instrumentFrame.list.getModel().getSize()));
     JComboBox a = componentes(jan.orthogonal, JComboBox.class).get(0);
     assertEquals("flauta", naEDT(() -> a.getItemAt(1)));
+    assertEquals(1000f, extremo(jan.envelope, "maxENV"), 0f); // the envelope frame's scale
+    assertEquals(0f, extremo(jan.envelope, "minENV"), 0f);
 
     naEDT(() -> { jan.edit.setBounds(300, 200, 50, 50); return null; });
     menu(jan, "quadros");
     espera(() -> jan.edit.getX() == 0 && jan.edit.getWidth() == jan.orquestra.getX() && jan.waveform.getX() == jan.orquestra.getX());
+  }
+
+  static float extremo(JQuadroEnvoltoria quadro, String campo) throws Exception {
+    Field f = JQuadroEnvoltoria.class.getDeclaredField(campo);
+    f.setAccessible(true);
+    return f.getFloat(quadro);
   }
 
   @Test public void notaSobOCursorEBotaoDaOrquestraTocam() throws Exception {

@@ -7,6 +7,7 @@ import java.io.File;
 
 import javax.sound.sampled.AudioSystem;
 import javax.swing.JButton;
+import javax.swing.JOptionPane;
 
 import org.junit.Test;
 
@@ -52,6 +53,10 @@ public class RenderizarETocarTest {
     File wav = new File("wav/teste.wav");
     espera(() -> wav.length() > BYTES);
     assertEquals(BYTES / 4, AudioSystem.getAudioFileFormat(wav).getFrameLength());
+    menu(jan, "abrirWAV");
+    escolheArquivo(new File("wav/nada.wav"));
+    responde(JOptionPane.OK_OPTION);
+    assertFalse(naEDT(() -> jan.edit.botaoTOCARARQUIVO.isEnabled()));
     menu(jan, "abrirWAV");
     escolheArquivo(wav);
     espera(() -> jan.edit.botaoTOCARARQUIVO.isEnabled());

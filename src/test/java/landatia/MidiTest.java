@@ -34,6 +34,10 @@ public class MidiTest {
     evento(t, ShortMessage.NOTE_OFF, 69, 0, 96);
     evento(t, ShortMessage.NOTE_ON, 76, 100, 96);
     evento(t, ShortMessage.NOTE_OFF, 76, 0, 192);
+    for (int tecla : new int[] { 57, 61, 64 }) { // a chord under the melody
+      evento(t, ShortMessage.NOTE_ON, tecla, 100, 0);
+      evento(t, ShortMessage.NOTE_OFF, tecla, 0, 192);
+    }
     File mid = new File(pasta.getRoot(), "tema.mid");
     MidiSystem.write(s, 0, mid);
 
@@ -41,8 +45,9 @@ public class MidiTest {
     new Midi2Car(mid.getPath(), car.getPath());
     CartaSOM_A carta = new CartaSOM_A(car.getPath());
     assertNotNull(carta.getInstrumento("Flute"));
-    assertEquals(2, carta.getNotas().size());
+    assertEquals(5, carta.getNotas().size());
     assertEquals(440f, ((Nota) carta.getNotas().get(0)).getFrequency(), 0.5f);
+    assertTrue("the render wraps past 16 bits", maiorSalto(carta) < 30000);
 
     File volta = new File(pasta.getRoot(), "volta.mid");
     new Car2Midi(carta, null, volta.getPath());
@@ -54,6 +59,22 @@ public class MidiTest {
           if (m.getCommand() == ShortMessage.NOTE_ON && m.getData2() > 0) notas += m.getData1();
           if (m.getCommand() == ShortMessage.PROGRAM_CHANGE) assertEquals(73, m.getData1());
         }
-    assertEquals(69 + 76, notas);
+    assertEquals(69 + 76 + 57 + 61 + 64, notas);
+  }
+
+  /** The largest change between consecutive samples of a channel in the carta's render. */
+  static int maiorSalto(CartaSOM_A carta) throws Exception {
+    InterpretadorPCM pcm = new InterpretadorPCM(carta);
+    int maior = 0;
+    int[] anterior = new int[2];
+    while (!pcm.EOC()) {
+      byte[] b = pcm.interpretaADD();
+      for (int i = 0; i + 1 < b.length; i += 2) {
+        int amostra = (short) ((b[i] & 0xff) | (b[i + 1] << 8)), canal = (i / 2) % 2;
+        maior = Math.max(maior, Math.abs(amostra - anterior[canal]));
+        anterior[canal] = amostra;
+      }
+    }
+    return maior;
   }
 }
