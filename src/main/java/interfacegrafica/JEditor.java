@@ -5728,6 +5728,7 @@ void insereKUMOI() {
 		 */
 		void botaoRUN_PURE_actionPerformed(ActionEvent e) {
 			interFACE.interpretPanel.restartInterpretPUR(interFACE.ganho_pur);
+			interFACE.arquivoPCM = interFACE.arquivoPCM_PUR;
 			botaoTOCARPUR.setEnabled(true);
 			botaoPAUSA.setEnabled(false);
 			botaoPARAR.setEnabled(true);
@@ -5736,6 +5737,7 @@ void insereKUMOI() {
 
 		void botaoRUN_ADD_actionPerformed(ActionEvent e) {
 			interFACE.interpretPanel.restartInterpretADD();
+			interFACE.arquivoPCM = interFACE.arquivoPCM_ADD;
 			botaoTOCARADD.setEnabled(true);
 			botaoPAUSA.setEnabled(false);
 			botaoPARAR.setEnabled(true);
@@ -5744,6 +5746,7 @@ void insereKUMOI() {
 
 		void botaoRUN_VAT_actionPerformed(ActionEvent e) {
 			interFACE.interpretPanel.restartInterpretVAT(interFACE.ganho_vat);
+			interFACE.arquivoPCM = interFACE.arquivoPCM_VAT;
 			botaoTOCARVAT.setEnabled(true);
 			botaoPAUSA.setEnabled(false);
 			botaoPARAR.setEnabled(true);
@@ -5844,6 +5847,7 @@ void insereKUMOI() {
 		void botaoSTOP_actionPerformed(ActionEvent e) {
 			interFACE.interpretPanel.stopInterpret();
 			interFACE.interpretPanel.stopPlay();
+			flagPAUSE = false;
 	
 			try {
 				interFACE.stopMIDI();

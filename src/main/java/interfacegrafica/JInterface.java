@@ -5,6 +5,7 @@ import interpretador.JFiltroArquivo;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
+import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -13,6 +14,7 @@ import java.io.File;
 
 import javax.sound.midi.MidiSystem;
 import javax.sound.midi.Sequencer;
+import javax.swing.JButton;
 import javax.swing.JCheckBoxMenuItem;
 import javax.swing.JDesktopPane;
 import javax.swing.JFileChooser;
@@ -24,6 +26,8 @@ import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JProgressBar;
+import javax.swing.event.MenuEvent;
+import javax.swing.event.MenuListener;
 
 import landatia.Car2Midi;
 import landatia.Midi2Car;
@@ -160,6 +164,17 @@ public class JInterface extends JFrame implements ActionListener {
     tocaNotaDoCursor.setActionCommand("editPLAY");
     tocaNotaDoCursor.addActionListener(this);
     interpretar.add(tocaNotaDoCursor);
+    interpretar.addMenuListener(new MenuListener() {
+      // cada item mostra se o botão do editor para a mesma ação está ligado
+      public void menuSelected(MenuEvent e) {
+        for (Component c : interpretar.getMenuComponents()) {
+          JButton b = c instanceof JMenuItem ? botao(((JMenuItem) c).getActionCommand()) : null;
+          if (b != null) c.setEnabled(b.isEnabled());
+        }
+      }
+      public void menuDeselected(MenuEvent e) { }
+      public void menuCanceled(MenuEvent e) { }
+    });
 
     JMenu parametros = new JMenu("Parâmetros");
     String[] val = { "T1: instante inicial", "T2: instante final", "SR: taxa de amostragem", "A: andamento",
@@ -246,7 +261,9 @@ public class JInterface extends JFrame implements ActionListener {
         case "salvarInstrumento": edit.saveAsInstrument(); break;
         case "abrirWAV": abrirWAV(); break;
         case "salvarWAV":
-          interpretPanel.salvaArquivoWave(arquivoPCM, edit.wavDIR() + barra + edit.singleNAME() + ".wav", new File(arquivoPCM).length() / 4);
+          // só um som desta carta, interpretado ou tocado: com os botões de tocar desligados não há
+          if (edit.botaoTOCARPUR.isEnabled() || edit.botaoTOCARADD.isEnabled() || edit.botaoTOCARVAT.isEnabled())
+            interpretPanel.salvaArquivoWave(arquivoPCM, edit.wavDIR() + barra + edit.singleNAME() + ".wav", new File(arquivoPCM).length() / 4);
           break;
         case "saveAsTheme": edit.saveAsTheme(); break;
         case "saveAsCartaLandatia": edit.saveAsCartaLandatia(); break;
@@ -263,7 +280,7 @@ public class JInterface extends JFrame implements ActionListener {
           break;
         case "automatoMIDI": if (sequenciaMidi != null) edit.salvarComoAutomatoMidi(sequenciaMidi.getListaStringSequenciaMidiFormatada()); break;
         case "tocaMIDI": edit.botaoPLAYMIDI_actionPerformed(e); break;
-        case "pararMIDI": edit.botaoSTOP_actionPerformed(e); break;
+        case "pararMIDI": stopMIDI(); break;
         case "forwardMIDI": edit.botaoFORWARD_MEASURE_MIDI_actionPerformed(e); break;
         case "backwardMIDI": edit.botaoBACKWARD_MEASURE_MIDI_actionPerformed(e); break;
         case "desfaz": edit.desfaz(); break;
@@ -277,14 +294,9 @@ public class JInterface extends JFrame implements ActionListener {
           String para = de == null ? null : JOptionPane.showInputDialog(this, "Por:", titulo, JOptionPane.QUESTION_MESSAGE);
           if (para != null) edit.replace(de, para);
           break;
-        case "runPUR": edit.botaoRUN_PURE_actionPerformed(e); break;
-        case "runADD": edit.botaoRUN_ADD_actionPerformed(e); break;
-        case "runVAT": edit.botaoRUN_VAT_actionPerformed(e); break;
-        case "playPUR": edit.botaoPLAYPUR_actionPerformed(e); break;
-        case "playADD": edit.botaoPLAYADD_actionPerformed(e); break;
-        case "playVAT": edit.botaoPLAYVAT_actionPerformed(e); break;
-        case "pausa": edit.botaoPAUSE_actionPerformed(e); break;
-        case "parar": edit.botaoSTOP_actionPerformed(e); break;
+        case "runPUR": case "runADD": case "runVAT": case "playPUR": case "playADD": case "playVAT": case "pausa": case "parar":
+          botao(command).doClick(); // como o botão do editor, e só quando ele está ligado
+          break;
         case "editPLAY": edit.editPLAYFLAG = tocaNotaDoCursor.isSelected(); break;
         case "JGanhoSomFundamental": new JGanhoSomFundamental(car, edit, titulo); break;
         case "JGanhoSomVetorialResultante": new JGanhoSomVetorialResultante(car, edit, titulo); break;
@@ -325,6 +337,22 @@ public class JInterface extends JFrame implements ActionListener {
     } catch (Exception ex) {
       JOptionPane.showMessageDialog(this, titulo + ": " + ex, "SOM-A", JOptionPane.ERROR_MESSAGE);
     }
+  }
+
+  /** O botão do editor que faz a ação de um item do menu Interpretar. */
+  private JButton botao(String comando) {
+    if (edit == null) return null;
+    switch (comando) {
+      case "runPUR": return edit.botaoINTERPRETA_PUR;
+      case "runADD": return edit.botaoINTERPRETA_ADD;
+      case "runVAT": return edit.botaoINTERPRETA_VAT;
+      case "playPUR": return edit.botaoTOCARPUR;
+      case "playADD": return edit.botaoTOCARADD;
+      case "playVAT": return edit.botaoTOCARVAT;
+      case "pausa": return edit.botaoPAUSA;
+      case "parar": return edit.botaoPARAR;
+    }
+    return null;
   }
 
   private void insere(String comando) {

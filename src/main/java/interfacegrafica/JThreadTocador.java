@@ -20,7 +20,7 @@ public class JThreadTocador extends Thread {
 	private final int bufSize = 131072;
     private String errStr;
     private SourceDataLine line;
-    private Thread thread = null;
+    private volatile Thread thread = null;
     private byte[] buffer;
     private float samplingRate;
     private AudioInputStream audioInputStream;
@@ -108,13 +108,15 @@ public class JThreadTocador extends Thread {
 
 //////////////////// 
     public void stoPlayback() {
-        if(thread != null)
-        {        	
-          // Thread.stop halts run() mid-write, skipping the line close and controller notification
-          // below.
-          thread.stop();
-        }
+        // With thread cleared, run() leaves its loop after the chunk being written and ends as
+        // usual: the line is closed, the controllers are told and the progress bar is cleared.
+        Thread tocando = thread;
         thread = null;
+        if(tocando != null)
+        {
+          tocando.resume();
+          try { tocando.join(); } catch (InterruptedException ex) { }
+        }
     }
 ///////////////////
     public void pausePlayback()
@@ -239,7 +241,7 @@ public class JThreadTocador extends Thread {
                 buffer = new byte[(int) remaining]; 
                 int j = 0;     
         	
-                while (remaining > 0 ) { 
+                while (remaining > 0 && thread != null) { 
                     bufferSize = bufferSize < remaining ? bufferSize : (int)remaining;                
         	        byte[] bufread = new byte[bufferSize];
         	        remaining -= bufferSize;
@@ -262,6 +264,17 @@ public class JThreadTocador extends Thread {
         line.close();
         line = null;
         shutDown(null);
+        if (jsai != null) { // sem interface quando toca de um buffer
+            jsai.progress.setValue(0);
+            // a barra volta à escala da interpretação (JInterface)
+            jsai.progress.setMaximum(2048);
+            switch(jsai.pcm_vez){
+            	case 0: jsai.setProgressForeground1(); break;
+            	case 1: jsai.setProgressForeground2(); break;
+            	case 2: jsai.setProgressForeground3(); break;
+            }
+            jsai.progress.setString("");
+        }
         isrunning = false;
         // Controllers are told to stop after the line is closed, whether playback ended normally
         // or by error.
@@ -269,15 +282,6 @@ public class JThreadTocador extends Thread {
         while (e.hasMoreElements()) {
         	ControladorDaAcaoDeTocar pc = (ControladorDaAcaoDeTocar) e.nextElement();
             pc.stopPlay();
-        }
-        if (jsai != null) { // sem interface quando toca de um buffer
-            jsai.progress.setValue(0);
-            switch(jsai.pcm_vez){
-            	case 0: jsai.setProgressForeground1(); break;
-            	case 1: jsai.setProgressForeground2(); break;
-            	case 2: jsai.setProgressForeground3(); break;
-            }
-            jsai.progress.setString("");
         }
         
     } // fecha play
