@@ -518,9 +518,11 @@ public class JEditor extends JInternalFrame implements ActionListener {
 
   //****************************************** Nomes de arquivos de trabalho
   public String singleNAME() {
-    // The file name must contain a dot. "flauta.car" gives "flauta"; a name with no dot makes
-    // lastIndexOf return -1, and substring then throws.
-    return carFile.getName().substring(0, carFile.getName().lastIndexOf("."));
+    // The name of the carta the editor holds, as opened or saved. It must contain a dot.
+    // "flauta.car" gives "flauta"; a name with no dot makes lastIndexOf return -1, and substring
+    // then throws.
+    String nome = new File(currFileName).getName();
+    return nome.substring(0, nome.lastIndexOf("."));
   }
 
   public String carFILENAME() {
@@ -853,12 +855,12 @@ public class JEditor extends JInternalFrame implements ActionListener {
    void helpContents() {
    }
    
-   void aberturaDeArquivo() {
+   boolean aberturaDeArquivo() {
        
-       if (!verificaSeAbandona()) return;
+       if (!verificaSeAbandona()) return false;
        seletorARQUIVO.setApproveButtonText("Abrir");
-       if (0==seletorARQUIVO.showOpenDialog(this))
-            abrirArquivo(seletorARQUIVO.getSelectedFile().getPath());    
+       boolean aberto = 0==seletorARQUIVO.showOpenDialog(this)
+            && abrirArquivo(seletorARQUIVO.getSelectedFile().getPath());    
 
          // Runs even if the dialog was cancelled. The previous selection then sets the directory,
          // and a null selection throws into the empty catch.
@@ -869,6 +871,7 @@ public class JEditor extends JInternalFrame implements ActionListener {
                interFACE.caminhoCORRENTE=caminho;
          }catch (Exception ex){}
          repaint();
+         return aberto;
       }   
    
    void replaceInstrumento(InstrumentoAditivo instrumento,String nomeins) {
@@ -1041,7 +1044,7 @@ public class JEditor extends JInternalFrame implements ActionListener {
        atualizaLegenda();       
     }
     
-    void abrirArquivo(String nomeArquivo) {                  
+    boolean abrirArquivo(String nomeArquivo) {                  
           try {
              File arquivo = new File(nomeArquivo);
              // The buffer is sized by the file's byte length. With a multibyte charset fewer chars
@@ -1054,15 +1057,17 @@ public class JEditor extends JInternalFrame implements ActionListener {
                 lidos=lidos+ entrada.read(dados,lidos,tamanho-lidos);
              entrada.close();
              areaEDICAO.setText(new String(dados,0,lidos));
+             undoManager.discardAllEdits();
              areaEDICAO.select(0,0);
 	     areaEDICAO.setBackground(new Color(255,251,240));
              currFileName=nomeArquivo;
              alterado = false;
              atualizaLegenda();
 	     guardaNomeCarta(arq_recuperacao,currFileName);
+	     return true;
           } catch (IOException ioe) {
              barraDeStatus.setText("Não foi possível abrir o arquivo: " + nomeArquivo);
-              
+             return false;
             } 
         }
 		
@@ -1637,7 +1642,7 @@ public class JEditor extends JInternalFrame implements ActionListener {
         String autMidiFileNamex = "automidi/InterSEQUENCIAMIDI" + i + ".java";
         seletorARQUIVO_aut_midi.setSelectedFile( new File( autMidiFileNamex ) );
         autMidiFileNamex = seletorARQUIVO_aut_midi.getSelectedFile().getPath();
-        seletorARQUIVO_aut.setCurrentDirectory(seletorARQUIVO_aut.getSelectedFile());
+        seletorARQUIVO_aut_midi.setCurrentDirectory(seletorARQUIVO_aut_midi.getSelectedFile());
         repaint();
         salvo = salvarAutomatoMidi( autMidiFileNamex,dadosmidix,i);
         }
@@ -2256,11 +2261,14 @@ public class JEditor extends JInternalFrame implements ActionListener {
 	
 	
 	private String notaLilypond(double f){
-		// nih counts whole octaves from fref, truncated toward zero. Examples: 440 Hz gives 1 and
-		// "a'", 110 Hz gives -1 and "a,", and 330 Hz gives 0 with i = (int)7.02 = 7, which is "e".
+		// nih counts whole octaves from fref, truncated toward zero, and i is the nearest semitone.
+		// Examples: 440 Hz gives 1 and "a'", 110 Hz gives -1 and "a,", 330 Hz gives 0 with
+		// i = round(7.02) = 7, which is "e", and 261.625 Hz gives i = round(2.99998) = 3, "c".
 		int nih = (int)log((f/fref),2);
 		double q = f/(fref*Math.pow(2,nih));
-		int i = (int)(12*log(q,2));
+		int i = (int)Math.round(12*log(q,2));
+		// A whole octave (12, or -12 below fref) is carried into nih.
+		if(Math.abs(i)==12) { nih += i/12; i = 0; }
 		
 		// Below fref within the first octave, q < 1 makes i negative, so 12 is added to bring it
 		// back into 0..11.
@@ -2506,6 +2514,7 @@ public class JEditor extends JInternalFrame implements ActionListener {
         if (! verificaSeAbandona()) return;
         // Clear things up
         areaEDICAO.setText(new String(""));
+        undoManager.discardAllEdits();
         areaEDICAO.select(0,0);
         areaEDICAO.setBackground(new Color(255,251,240));
         areaEDICAO.setCaretPosition(0);
@@ -2536,7 +2545,8 @@ public class JEditor extends JInternalFrame implements ActionListener {
     } // New
 
     void botaoOPEN_actionPerformed(ActionEvent e) {
-    	aberturaDeArquivo();
+    	// Nothing opened (the question or the chooser cancelled, or the file unread): all stays.
+    	if (!aberturaDeArquivo()) return;
     	botaoSALVAR.setEnabled(false);
         botaoSALVACOMO.setEnabled(true); 
         botaoINTERPRETA_ADD.setEnabled(true);

@@ -504,6 +504,7 @@ public class JInterface extends JFrame implements ActionListener {
 
   /** Converte um arquivo MIDI numa carta car/nome.car e a abre num novo editor. */
   private void importarMIDI() {
+    if (edit != null && !edit.verificaSeAbandona()) return;
     String mid = escolheArquivo("mid", "MIDI", diretorioSOMA + barra + "mid");
     if (mid == null) return;
     String nome = new File(mid).getName();

@@ -26,6 +26,10 @@ public class CartaTest {
     assertEquals(OUTRA, naEDT(() -> jan.edit.areaEDICAO.getText()));
     assertTrue(naEDT(() -> jan.orquestra.list.getModel().getElementAt(0).toString().startsWith("oboe")));
     assertTrue(le("ultimo/ultimo.txt").endsWith("outra.car"));
+    menu(jan, "desfaz"); // the undo history starts with the carta opened
+    assertEquals(OUTRA, naEDT(() -> jan.edit.areaEDICAO.getText()));
+    menu(jan, "tocaMIDI"); // the outputs take the name of the carta the editor holds
+    espera(() -> new File("mid/outra.mid").exists());
   }
 
   @Test public void abrirPeloMenuPerguntaEMantemOEditorSemACarta() throws Exception {
@@ -38,6 +42,10 @@ public class CartaTest {
     espera(() -> jan.edit.barraDeStatus.getText().endsWith("nada.car"));
     assertSame(editor, jan.edit);
     assertEquals("; nota\n" + CartaDeTeste.EXEMPLO, naEDT(() -> jan.edit.areaEDICAO.getText()));
+    menu(jan, "abrirCarta");
+    responde("Cancelar");
+    menu(jan, "abrirCarta"); // the edit is still to be saved: it asks again
+    responde("Cancelar");
   }
 
   @Test public void substituirSalvarESalvarComo() throws Exception {

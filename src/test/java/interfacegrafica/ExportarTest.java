@@ -58,13 +58,15 @@ public class ExportarTest {
   }
 
   @Test public void instrumentoEPartituraLilypond() throws Exception {
-    JInterface jan = inicia(CARTA);
-    assertEquals(CARTA, exporta(jan, "salvarInstrumento", "ins/flauta.ins"));
+    String carta = CARTA.replace("440 1", "261.625 1").replace("880 0.5", "391.995 0.5");
+    JInterface jan = inicia(carta);
+    assertEquals(carta, exporta(jan, "salvarInstrumento", "ins/flauta.ins"));
 
     String ly = exporta(jan, "saveAsLilypond", "ily/teste.ly");
     assertTrue(ly, ly.startsWith("\\header { \n"));
-    // 440 Hz is a', 880 Hz a''; the shortest note (0.25 s) is a sixteenth, so 0.5 s is an eighth
-    assertTrue(ly, ly.contains("<< \n\\new Staff {\n\\time 4/4\n\\clef treble\n  a'16\n  a''8\n} \n\n>> \n"));
+    // 261.625 Hz is c, 391.995 Hz g (the nearest semitones); the shortest note (0.25 s) is a
+    // sixteenth, so 0.5 s is an eighth
+    assertTrue(ly, ly.contains("<< \n\\new Staff {\n\\time 4/4\n\\clef treble\n  c16\n  g8\n} \n\n>> \n"));
   }
 
   /** Clicks the export, names the file in its chooser and gives back what was written. */

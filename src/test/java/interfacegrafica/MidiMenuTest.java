@@ -11,6 +11,7 @@ import javax.sound.midi.Sequence;
 import javax.sound.midi.Sequencer;
 import javax.sound.midi.ShortMessage;
 import javax.sound.midi.Track;
+import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 import javax.swing.JTextArea;
 
@@ -84,13 +85,18 @@ public class MidiMenuTest {
   @Test public void importaArquivoMidiComoCarta() throws Exception {
     JInterface jan = inicia(CartaDeTeste.EXEMPLO);
     JEditor primeiro = jan.edit;
+    naEDT(() -> { jan.edit.areaEDICAO.insert("; nota\n", 0); return null; });
+    menu(jan, "importarMIDI");
+    responde("Cancelar"); // "Salvar a carta antes?"
     CartaDeTeste.escreve(new File("mid"), "falso.mid", "(VAL 0 1 44100)");
     menu(jan, "importarMIDI");
+    responde("Não");
     escolheArquivo(new File("mid/falso.mid"));
     responde(JOptionPane.OK_OPTION); // the error; the open editor stays
     assertSame(primeiro, jan.edit);
     tema();
     menu(jan, "importarMIDI");
+    responde("Não");
     escolheArquivo(new File("mid/tema.mid"));
     espera(() -> jan.edit != primeiro && jan.car != null && jan.car.getNotas().size() == 2);
     assertTrue(naEDT(() -> jan.edit.getTitle()).endsWith("tema.car"));
@@ -121,5 +127,9 @@ public class MidiMenuTest {
     String applet = le("automidi/autMidiFileName.java");
     assertTrue(applet, applet.contains("public class autMidiFileName extends Applet implements\n                  InterSEQUENCIAMIDI0 \n"));
     assertTrue(applet, applet.contains("case 0:arrayinterface = arrayseqmidi0;"));
+    menu(jan, "saveAsAutomaton"); // its own chooser is still in aut/
+    JFileChooser seletor = emJanela(JFileChooser.class);
+    assertEquals("aut", naEDT(() -> seletor.getCurrentDirectory().getName()));
+    naEDT(() -> { seletor.cancelSelection(); return null; });
   }
 }
