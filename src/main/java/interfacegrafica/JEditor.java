@@ -651,6 +651,8 @@ public class JEditor extends JInternalFrame implements ActionListener {
 
       int bytesLidos = 0;
       RandomAccessFile raf = new RandomAccessFile(nomePCM, "rw");
+      // Emptied first, so no bytes of a longer earlier conversion stay at its end.
+      raf.setLength(0);
       // The loop copies raw frames with no header until read returns -1. A read of 0 bytes writes
       // nothing and the loop continues.
       while (bytesLidos >= 0) {
@@ -1225,10 +1227,10 @@ public class JEditor extends JInternalFrame implements ActionListener {
       linha = "  mel.setMetro("+metro+");\n";
       out.write(linha);
       
-      // Requires at least one note. On an empty vector, get(0) throws an exception that is not an
-      // IOException, so it escapes the catch below.
-      double t0A = ((Nota) notas.get(0)).getT0();
-      double durA = ((Nota) notas.get(0)).getDuration();
+      // The first note's place, so no rest comes before it. A carta with no notes gives an empty
+      // theme.
+      double t0A = notas.isEmpty() ? 0.0 : ((Nota) notas.get(0)).getT0();
+      double durA = notas.isEmpty() ? 0.0 : ((Nota) notas.get(0)).getDuration();
   
       for (int j = 0; j < notas.size(); j++) 
       {  Nota nota = (Nota) notas.get(j); 
@@ -1415,8 +1417,8 @@ public class JEditor extends JInternalFrame implements ActionListener {
           double t0A = 0.0;
           double durA = 0.0;
           // Finds this voice's first note. The loop stops one index past it, so the main loop
-          // starts at j-1 on that note. With no note for this voice, j ends at notas.size() and
-          // the main loop writes nothing.
+          // starts at j-1 on that note. With no note for this voice, j ends at notas.size() (0 for
+          // a carta with no notes) and the main loop writes nothing.
           int j = 0;
           boolean ok=true;
           while (ok && j < notas.size())
@@ -1437,7 +1439,7 @@ public class JEditor extends JInternalFrame implements ActionListener {
             j++;
           }
           
-          for (int k=j-1; k < notas.size(); k++)
+          for (int k=Math.max(j-1,0); k < notas.size(); k++)
           { Nota nota = (Nota) notas.get(k); 
             if ((nomeVOZ).equalsIgnoreCase(nota.getNome()))
             {  double frequencia = nota.getFrequency() * transposition;
@@ -1556,7 +1558,8 @@ public class JEditor extends JInternalFrame implements ActionListener {
   { try 
     { File file = new File( autoFileName );
       FileWriter out = new FileWriter( file );
-      String texto = areaEDICAO.getText();
+      // ends with a line break, so the last line is written too
+      String texto = areaEDICAO.getText() + "\n";
  
       String t1 = "" + car.getT1();
       String t2 = "" + car.getT2();
@@ -1587,7 +1590,8 @@ public class JEditor extends JInternalFrame implements ActionListener {
         // A ';' starts a comment that runs to the end of the line and is dropped. A line is
         // written only when a line break is reached and at least one character was kept. Blank
         // lines, comment-only lines and the empty piece between '\r' and '\n' are therefore
-        // skipped, and text after the last line break is never written.
+        // skipped. Text after the last line break would never be written, which is why texto
+        // ends with one.
         if (!comentario && x == ';')
            comentario = true;
         if (x != '\r' && x != '\n')
@@ -2253,26 +2257,28 @@ public class JEditor extends JInternalFrame implements ActionListener {
 	/**
 	 * Index 0 is the pitch of fref, and each later entry is one semitone higher.
 	 */
-	String [] nomenotas = {"a","ais","b",
-			 "c","cis","d",
+	String [] nomenotas = {"c","cis","d",
 			 "dis","e","f",
-			 "fis","g","gis"};
-	float fref = 220.f;
+			 "fis","g","gis",
+			 "a","ais","b"};
+	// Lilypond's c, nine semitones below a (220 Hz): its octave marks change at each c.
+	float fref = 130.8128f;
 	
 	
 	private String notaLilypond(double f){
 		// nih counts whole octaves from fref, truncated toward zero, and i is the nearest semitone.
-		// Examples: 440 Hz gives 1 and "a'", 110 Hz gives -1 and "a,", 330 Hz gives 0 with
-		// i = round(7.02) = 7, which is "e", and 261.625 Hz gives i = round(2.99998) = 3, "c".
+		// Examples: 440 Hz gives 1 and i = 9, "a'", 110 Hz gives i = -3 + 12 = 9 and nih = -1,
+		// "a,", 330 Hz gives 1 with i = round(4.02) = 4, "e'", and 261.625 Hz gives 0 with
+		// i = round(11.9999) = 12, carried into nih = 1, "c'".
 		int nih = (int)log((f/fref),2);
 		double q = f/(fref*Math.pow(2,nih));
 		int i = (int)Math.round(12*log(q,2));
 		// A whole octave (12, or -12 below fref) is carried into nih.
 		if(Math.abs(i)==12) { nih += i/12; i = 0; }
 		
-		// Below fref within the first octave, q < 1 makes i negative, so 12 is added to bring it
-		// back into 0..11.
-		if(i<0) i = 12+i;
+		// Below fref, q < 1 makes i negative, so 12 is added to bring it back into 0..11, and the
+		// note is in the octave below.
+		if(i<0) { i = 12+i; nih--; }
 		System.out.println("i="+i);
 		String nome = nomenotas[i];
 		if(nih>0) for(int k=0;k<Math.abs(nih);k++)nome += "'";
@@ -2282,10 +2288,14 @@ public class JEditor extends JInternalFrame implements ActionListener {
 	}
 
 	private String duracaoLilypond(float dur, float durmin){
-		// The shortest note in the whole score always maps to 16. Others scale by durmin/dur with
-		// truncation, e.g. with durmin 0.25: dur 0.5 gives 8, dur 1 gives 4, dur 0.75 gives 5.
-		int durl = (int)((durmin*16.f)/dur);
-		return ""+durl;
+		// The shortest note in the whole score always maps to 16, and dur to the nearest number s
+		// of sixteenths. The largest power of two b in s, up to a whole note, gives the value; a
+		// further half of b is a dot, any other rest scales it. E.g. with durmin 0.25: dur 0.5
+		// gives 8, dur 1 gives 4, dur 0.75 gives "8.", dur 1.25 gives "4*5/4".
+		int s = Math.max(1, Math.round(dur/durmin));
+		int b = Math.min(16, Integer.highestOneBit(s));
+		int durl = 16/b;
+		return s==b ? ""+durl : s==b+b/2 ? durl+"." : durl+"*"+s+"/"+b;
 	}
 	private String pausaLilypond(float dur){
 		return "";
@@ -2996,8 +3006,8 @@ public class JEditor extends JInternalFrame implements ActionListener {
 			stp = interFACE.reformata(tp,6);
 		}
 		stdur = "1";
-		String notalimitex = "(ix  "+stp+" "+stdur+" "+sf+" 0)\n";
-		String notalimitey = "(iy  "+stp+" "+stdur+" "+sf+" 0)\n";
+		String notalimitex = "(i  "+stp+" "+stdur+" "+sf+" 0)\n";
+		String notalimitey = "(i  "+stp+" "+stdur+" "+sf+" 0)\n";
 
 		durTotal +=1;
 		double andamento = 1;
@@ -5374,7 +5384,7 @@ void insereKUMOI() {
 		String sd5 = interFACE.reformata(f2*3.0/2.0, 2);
 		String sd6 = interFACE.reformata(f2*5.0/3.0, 2);
 		String sd7 = interFACE.reformata(f2*15.0/8.0, 2);
-		interFACE.reformata(f2*2.0, 2);
+		String sdoi = interFACE.reformata(f2*2.0, 2);
 
 		scab[0] = ";---Afinação igualmente temperada versus justa ---------------\n";
 		scab[1] = ";   {0, 200, 400, 500, 700, 900, 1100} centésimos\n";
@@ -5405,7 +5415,7 @@ void insereKUMOI() {
 		scab[22] = "(i 6 1 "+ sg7+" 1) \n";
 		scab[23] = "(i 6 1 "+ sd7+" 1) \n";
 		scab[24] = "(i 7 1 "+ sgoi+" 1) \n";
-		scab[25] = "(i 7 1 "+ sgoi+" 1) \n";
+		scab[25] = "(i 7 1 "+ sdoi+" 1) \n";
 
 
 		// Lines come out in array order only while the caret moves past each inserted string; if

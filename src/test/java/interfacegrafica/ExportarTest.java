@@ -25,7 +25,7 @@ public class ExportarTest {
       + "(END)\n";
 
   @Test public void temaCartaSinteseEAutomato() throws Exception {
-    JInterface jan = inicia(CARTA);
+    JInterface jan = inicia(CARTA.trim()); // no line break after the last line
 
     String tema = exporta(jan, "saveAsTheme", "tma/teste.java");
     assertTrue(tema, tema.startsWith("public static Melody teste()\n{\n  Melody mel = new Melody();\n  mel.setName(\"teste\");\n"));
@@ -57,16 +57,28 @@ public class ExportarTest {
     }
   }
 
+  /** A carta with an instrument and no notes gives a theme and a synthesis carta with no notes. */
+  @Test public void temaECartaSinteseSemNotas() throws Exception {
+    JInterface jan = inicia(CARTA.replaceAll("\\(flauta .*\n", ""));
+    String tema = exporta(jan, "saveAsTheme", "tma/teste.java");
+    assertTrue(tema, tema.endsWith(");\n  return mel;\n}\n"));
+    String sintese = exporta(jan, "saveAsCartaLandatia", "cas/TESTE.java");
+    assertTrue(sintese, sintese.contains("melflauta.setBPM(0);\n    vozflauta.addMelodia(melflauta);\n"));
+    assertTrue(sintese, sintese.endsWith("}\n"));
+  }
+
   @Test public void instrumentoEPartituraLilypond() throws Exception {
-    String carta = CARTA.replace("440 1", "261.625 1").replace("880 0.5", "391.995 0.5");
+    String carta = CARTA.replace("440 1", "261.625 1").replace("880 0.5", "391.995 0.5")
+        .replace("(STP)", "(flauta 1 0.75 123.471 1)\n(flauta 1.75 1.25 440 1)\n(STP)");
     JInterface jan = inicia(carta);
     assertEquals(carta, exporta(jan, "salvarInstrumento", "ins/flauta.ins"));
 
     String ly = exporta(jan, "saveAsLilypond", "ily/teste.ly");
     assertTrue(ly, ly.startsWith("\\header { \n"));
-    // 261.625 Hz is c, 391.995 Hz g (the nearest semitones); the shortest note (0.25 s) is a
-    // sixteenth, so 0.5 s is an eighth
-    assertTrue(ly, ly.contains("<< \n\\new Staff {\n\\time 4/4\n\\clef treble\n  c16\n  g8\n} \n\n>> \n"));
+    // 261.625 Hz is c', 391.995 Hz g', 123.471 Hz b, and 440 Hz a' (the nearest semitones, the
+    // octave marks changing at c); the shortest note (0.25 s) is a sixteenth, so 0.5 s is an
+    // eighth, 0.75 s a dotted eighth and 1.25 s a quarter scaled by 5/4
+    assertTrue(ly, ly.contains("<< \n\\new Staff {\n\\time 4/4\n\\clef treble\n  c'16\n  g'8  b,8.  a'4*5/4\n} \n\n>> \n"));
   }
 
   /** Clicks the export, names the file in its chooser and gives back what was written. */

@@ -71,6 +71,14 @@ public class InserirTest {
     for (int j = 0; j < 8; j++) temperada[j] = Math.pow(2, cents[j] / 1200);
     confereEscala(insereSo(jan, "insereJONIC"), jonica);
     confereEscala(insereSo(jan, "insereEQUALLYTEMPERED"), temperada);
+
+    // Reverberation: every note, the silent closing ones too, is played by the card's instrument.
+    CartaSOM_A reverberacao = insereSo(jan, "insereREVERBERATION");
+    for (Object n : reverberacao.getNotas()) assertNotNull(reverberacao.getInstrumento(((Nota) n).getNome()));
+    // Tempered versus just: the last pair is the tempered octave and the just one, 2 * 132 Hz.
+    Vector pares = insereSo(jan, "insereEQUALLYTEMPERED_VERSUS_JUST").getNotas();
+    confere((Nota) pares.get(14), 7, 1, 2 * 220 / Math.pow(2, .75), 1);
+    confere((Nota) pares.get(15), 7, 1, 264, 1);
   }
 
   /** Empties the editor, inserts one item there and parses what it wrote, read back from a file. */
