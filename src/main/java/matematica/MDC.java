@@ -37,6 +37,9 @@ public class MDC {
 
 	 private static float calculate(float a,float b)
 	 {
+	   // Works on the magnitudes, as the setters store them, so a negative argument from the
+	   // constructor or values cannot make the swap and remainder steps cycle.
+	   a = Math.abs( a ); b = Math.abs( b );
 	   // Puts the larger value first so the remainder step shrinks b; for 4 and 6 it runs 6%4=2,
 	   // then 4%2=0, giving 2.
 	   if( b>a ){

@@ -19,4 +19,9 @@ public class FracaoTest {
   @Test public void inteiroTemDenominadorUm() {
     fracao(3.0, 3, 1);
   }
+
+  @Test public void mdcDeUmNegativo() {
+    assertEquals(2f, MDC.values(-4f, 6f), 0f);
+    assertEquals(3f, new MDC(9f, -6f).mdc(), 0f);
+  }
 }
