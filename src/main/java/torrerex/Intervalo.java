@@ -311,12 +311,11 @@ public class Intervalo extends ConstantesVetoriais
     }
     public void setFM(double fm_)
     {
-        // This local shadows the field; the clamped value is discarded, and f1 uses the unclamped
-        // argument, so getFM returns fm_.
-        double fm = Math.max(fm_, fb);
+        // f1 is derived from the clamped fm, so getFM returns a value in [fb, fsup].
+        fm = Math.max(fm_, fb);
         //limita fm ao intervalo [fb, fsup]
         fm = Math.min(fm, fsup);
-        f1 = fm_/m;
+        f1 = fm/m;
         atualizaOndas();
     }
     public void setPHY(double phy_)
@@ -338,12 +337,11 @@ public class Intervalo extends ConstantesVetoriais
 
     public void setFN(double fn_)
     {
-        // The clamped value is kept in fn, but f1 is computed from the raw fn_, so getFN can
-        // differ from the stored fn.
+        // f1 is derived from the clamped fn, so getFN returns a value in [fb, fsup].
         fn = Math.max(fn_, fb);
         //limita fn ao intervalo [fb, fsup]
         fn = Math.min(fn, fsup);
-        f1 = fn_/n;
+        f1 = fn/n;
         atualizaOndas();
     }
     public void setTHETA(double theta_)

@@ -67,6 +67,12 @@ public class PadraoDeRaizes extends LinkedList
         angi = raiz.getAngulo();
       }
     }
+    // A root read past angFINAL is not in the range: the gap starts at the root before it (or at
+    // angINICIAL) and has the colour that precedes the root read.
+    if (angi>angFINAL)
+    { angi = (i==iINICIAL) ? angINICIAL : padrao.getRoot(i-1).getAngulo();
+      raiz = new Raiz(angi,!raiz.getOrientacao());
+    }
     // Closes the gap from the last root read up to angFINAL, credited to the colour opposite to
     // that root's flag.
     if (!raiz.getOrientacao()) sigmaPRETO+=angFINAL-angi; // area residual, se a ultima raiz for branca
@@ -99,6 +105,11 @@ public class PadraoDeRaizes extends LinkedList
       { raiz = padrao.getRoot(i);
         angi = raiz.getAngulo();
       }
+    }
+    // As in dutyCycleRatio, a root read past angFINAL gives way to the gap before it.
+    if (angi>angFINAL)
+    { angi = (i==iINICIAL) ? angINICIAL : padrao.getRoot(i-1).getAngulo();
+      raiz = new Raiz(angi,!raiz.getOrientacao());
     }
     if (!raiz.getOrientacao()) sigmaPRETO+=angFINAL-angi; // area residual, se a ultima raiz for branca
     // Divides by the width of the range, so equal angINICIAL and angFINAL give infinity or NaN.

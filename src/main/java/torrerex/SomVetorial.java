@@ -121,7 +121,10 @@ public class SomVetorial extends ConstantesVetoriais
   }
 
   private double distancia_oitavas(double amp,double fre,double pha)
-  { if (pha>=360.0) pha %= 360.0;
+  { if (Math.abs(pha)>=360.0) pha %= 360.0;
+    // A negative phase is wrapped into 0 to 360, so the fraction stays in [0,1) and the integer
+    // part, read back by quociente, is the octave of the frequency.
+    if (pha<0.0) pha = 360.0+pha;
     // The integer octave count comes from the frequency, and the fraction comes only from the
     // phase.
     return (int)log(fre/fb,2)+pha/360.0;
@@ -181,10 +184,11 @@ public class SomVetorial extends ConstantesVetoriais
   { float r = (float)rgb.getRHO();
     float g = (float)rgb.getGAMA();
     float b = (float)rgb.getBETA();
-    // Only values above 1 are clamped; a negative component makes the Color constructor throw.
-    if (r>1.0f) r=1.0f;
-    if (g>1.0f) g=1.0f;
-    if (b>1.0f) b=1.0f;
+    // Each component is clamped into 0 to 1; past ten octaves the saturation exceeds 1 and a
+    // component turns negative.
+    if (r>1.0f) r=1.0f; else if (r<0.0f) r=0.0f;
+    if (g>1.0f) g=1.0f; else if (g<0.0f) g=0.0f;
+    if (b>1.0f) b=1.0f; else if (b<0.0f) b=0.0f;
     return new Color(r,g,b);
   }
   public double getRHO() { float r = (float)rgb.getRHO(); return r; }
