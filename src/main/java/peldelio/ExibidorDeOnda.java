@@ -262,7 +262,8 @@ public long getDisplayOffset()
 	public void update(Graphics g)
   {g.setColor(getBackground());//Erase the background
    g.fillRect(0, 0, getWidth()-1, getHeight()-1);//
-   delX = getWidth()/40;
+   // At least 1, so a component narrower than 40 px still gets a grid step.
+   delX = Math.max(1, getWidth()/40);
    delY = delX;
   //Draw grid, x and y axis lines
    g.setColor(grid);

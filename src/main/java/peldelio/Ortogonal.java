@@ -112,10 +112,10 @@ public class Ortogonal extends JComponent {
             pymostra += chpart;            
             }           
             // The x extent is taken from the last envelope point, so the points must be ordered by
-            // their second column. With fewer than 10 units, cwpart is 0 and the label loop never
-            // ends. A last x of 0 makes the divisions below fail.
-            int limiteEnv = curvyx[curvyx.length-1][1];       
-            int cwpart = limiteEnv/10;  
+            // their second column. It is at least 1 so the divisions below hold when the last x is
+            // 0, and the label step is at least 1 so the label loop ends under 10 units.
+            int limiteEnv = Math.max(1, curvyx[curvyx.length-1][1]);       
+            int cwpart = Math.max(1, limiteEnv/10);  
             int cwpartv = 20;
             
             for (int pxmostra = cwpart; pxmostra<=limiteEnv; pxmostra+=cwpart){
@@ -167,7 +167,7 @@ public class Ortogonal extends JComponent {
     public void removeInstrument(InstrumentoAditivo i) throws NullPointerException {
         if (i == null) throw new NullPointerException();
         instruments.remove(i);
-        if (instruments.size() < 1) samplearray = null;
+        if (instruments.size() < 1) samplearray = null; else interpretArray();
         repaint();
     }
         

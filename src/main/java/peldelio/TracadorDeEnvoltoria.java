@@ -4,6 +4,7 @@ import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.Graphics;
+import java.text.DecimalFormat;
 import java.util.Enumeration;
 import java.util.Vector;
 
@@ -91,8 +92,8 @@ public class TracadorDeEnvoltoria extends JComponent {
             int cwidth = getWidth() - (getInsets().left + getInsets().right) + getInsets().left;
             int cheight = getHeight() - (getInsets().top + getInsets().bottom) + getInsets().top;
             int chpart = (cheight-20)/10;     
-            int pymostra = (int)minENV; // contador de escala do eixo y
-            int dpy = (int)(delta/10); 
+            float pymostra = minENV; // contador de escala do eixo y
+            float dpy = delta/10; 
             
             int cheightv = cheight - 10;  
             g.setColor(new Color(0.8f, 0.8f, 0.6f));            
@@ -105,24 +106,26 @@ public class TracadorDeEnvoltoria extends JComponent {
             g.drawLine(30,cheight - 10 + cotazero,cwidth+5,cheight - 10 + cotazero);// traça eixo x
             
             // Runs one step past the top so the label at maxENV is drawn. With a height under 30,
-            // chpart is 0 or less and the loop never ends.
-            while(cheightv>= -chpart){  // desenha a escala vertical
+            // chpart is 0 or less and there is no room for labels.
+            while(chpart > 0 && cheightv>= -chpart){  // desenha a escala vertical
             Font f=new Font("Helvetica",Font.BOLD,9);
             g.setFont(f);
            
-            g.drawString((Integer.toString(pymostra)),3,(cheightv + 6));
+            g.drawString(new DecimalFormat("0.##").format(Math.round(pymostra*100.0)/100.0),3,(cheightv + 6));
             cheightv -= chpart; 
-            // Label values step by a tenth of delta, truncated to an int. For a delta under 10
-            // every label shows minENV.
+            // Label values step by a tenth of delta and show up to two decimals, so a delta under
+            // 10 still gives distinct labels.
             pymostra += dpy;            
             } 
             
             // The time extent is taken from the last point, so the points must be sorted by their
-            // second column, which holds x.
-            int limiteEnv = curvyx[curvyx.length-1][1];       
-            int cwpart = (cwidth - 30)/10;
-            // If the last x is under 10, dpx is 0 and this loop never ends.
-            int dpx = limiteEnv/10;
+            // second column, which holds x. It is at least 1 so the divisions below hold when the
+            // last x is 0.
+            int limiteEnv = Math.max(1, curvyx[curvyx.length-1][1]);       
+            // Labels step by a tenth of the extent, at least 1 so the loop ends under 10, and each
+            // step is spaced dpx/limiteEnv of the axis apart.
+            int dpx = Math.max(1, limiteEnv/10);
+            int cwpart = dpx*(cwidth - 30)/limiteEnv;
             int cwpartv = 30;
             
              for (int pxmostra = 0; pxmostra<=limiteEnv; pxmostra+=dpx){
@@ -181,10 +184,10 @@ public class TracadorDeEnvoltoria extends JComponent {
      */
     public void removeInstrument(InstrumentoAditivo i) throws NullPointerException {
         if (i == null) throw new NullPointerException();
-        // Samples are only cleared when the last instrument goes. Otherwise they still include the
-        // removed one.
+        // Samples are cleared when the last instrument goes, and otherwise made again from the
+        // instruments left.
         instruments.remove(i);
-        if (instruments.size() < 1) samplearray = null;
+        if (instruments.size() < 1) samplearray = null; else interpretArray();
         repaint();
     }
         
