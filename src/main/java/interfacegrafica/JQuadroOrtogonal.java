@@ -108,6 +108,14 @@ class JQuadroOrtogonal extends JInternalFrame implements ActionListener {
             comboA.removeActionListener(this);
             comboB.removeActionListener(this);
             this.car = car;
+            // The pair chosen from the old Carta is dropped, and stops playing, as the combo boxes
+            // go back to none.
+            instrumentoA = null;
+            instrumentoB = null;
+            if (ins_on) {
+                instrumentPlayThread.stopPlay();
+                ins_on = false;
+            }
             if (comboA.getItemCount() > 0) {
                 comboA.removeAllItems();
             }
@@ -158,8 +166,9 @@ class JQuadroOrtogonal extends JInternalFrame implements ActionListener {
         String command = e.getActionCommand();
 
         if (command.equals(PLAY_ACTION)) {
-            // Playing requires instrument A; combining with a null B depends on append.
-            InstrumentoAditivo composto = instrumentoA == null ? null : instrumentoA.append(instrumentoA, instrumentoB);
+            // Playing requires instrument A; combining with a null B depends on append. The pair is
+            // appended into a new instrument, since append changes its first argument.
+            InstrumentoAditivo composto = instrumentoA == null ? null : instrumentoA.append(instrumentoA.append(new InstrumentoAditivo(), instrumentoA), instrumentoB);
             if (composto != null) {
                 instrumentPlayThread = new JThreadTocadorDeInstrumento(
                         composto, "",

@@ -128,7 +128,7 @@ class JThreadInterpretadorDeInstrumento extends Thread {
      * A thread da interpretação: preenche os buffers e notifica quem aguarda em nextBuffer().
      */
     @Override
-    public synchronized void run() {
+    public void run() {
         byte[] data;
         // Total samples is rate times duration; for example, 44100 × 1.5 gives 66150 frames.
         int amostrasRemanescentes = (int) (taxaDeAmostragem * duracao);
@@ -154,14 +154,14 @@ class JThreadInterpretadorDeInstrumento extends Thread {
 
         this.buffersUsados = 0;
 
-        // Stops once every buffer is filled, which releases the lock that nextBuffer() waits for.
+        // Stops once every buffer is filled.
         while (threadInterpretador == currentThread && buffersUsados < buffers.length) {
             if (amostrasRemanescentes < amostrasPorBuffer) { //último buffer
-                data = new byte[bufferSize * 4];  //preencher o buffer
+                data = new byte[amostrasRemanescentes * 4];  //preencher o buffer
                 for (int j = 0; j < data.length; j++) {
                     data[j] = 0;
                 }
-                bufferSize = amostrasPorBuffer; // buffer original
+                bufferSize = amostrasRemanescentes; // amostras restantes
             } //-fim-if(amostrasRemanescentes...)-
 
             int dataPos = 0;
@@ -188,16 +188,18 @@ class JThreadInterpretadorDeInstrumento extends Thread {
             // ARMAZENAMENTO E LOCK DE DADOS  = synchronized
             //
 
-            if (buffers.length > buffersUsados) {
-                buffers[buffersUsados] = new byte[data.length];     // aloca memória para o buffer corrente
-                System.arraycopy(data, 0, buffers[buffersUsados], 0, data.length); // copia o buffer inteiro
-                buffersUsados++; // aumenta o buffer utilizado.
-                // Because run() is synchronized, the lock is held for the whole loop, so the
-                // reader in nextBuffer() wakes only when it can acquire the lock.
-                notify(); // LOCK {desimpedir o processo nextBuffer()}
-                interpretacaoCompleta = true; // intepretação completa
+            synchronized (this) {
+                if (buffers.length > buffersUsados) {
+                    buffers[buffersUsados] = new byte[data.length];     // aloca memória para o buffer corrente
+                    System.arraycopy(data, 0, buffers[buffersUsados], 0, data.length); // copia o buffer inteiro
+                    buffersUsados++; // aumenta o buffer utilizado.
+                    // The lock is held only while a buffer is stored, so the reader in nextBuffer()
+                    // takes each buffer while the next one is interpreted.
+                    notify(); // LOCK {desimpedir o processo nextBuffer()}
+                    interpretacaoCompleta = true; // intepretação completa
+                }
             }
             amostrasRemanescentes -= bufferSize; // dimunui o tamanho da amostra a cada laço de interpretação
         } // -fim-loop-while:do-
-    } // -end- synchronized
+    } // -end- run
 } // -end- class JThreadInterpretadorDeInstrumento();

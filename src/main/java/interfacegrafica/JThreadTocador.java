@@ -21,7 +21,7 @@ public class JThreadTocador extends Thread {
     private String errStr;
     private SourceDataLine line;
     private volatile Thread thread = null;
-    private byte[] buffer;
+    private byte[] buffer = new byte[0];
     private float samplingRate;
     private AudioInputStream audioInputStream;
     private int bufferOfline;
@@ -46,26 +46,26 @@ public class JThreadTocador extends Thread {
     
     public JThreadTocador(int samplingRate_, String filename_) {
     	File f = new File(filename_);
-    	// A missing file leaves buffer, filename and playControllers null, so run() and the
-    	// add/remove methods would fail on this instance.
-    	if(!f.exists())return;		
         thread = null;
         filename = filename_;
         samplingRate = samplingRate_;
         audioInputStream = null;     
         playControllers = new Vector(5, 5);
+        showprogress = false; // sem interface não há barra de progresso
+    	// A missing file leaves the buffer empty: run() finds no file to play and ends as usual.
+    	if(!f.exists())return;		
         loadBuffer();
         isbuffer = false;
     }  
     public JThreadTocador(JInterface jsai_, int samplingRate_, String filename_) {
     	jsai = jsai_;
     	File f = new File(filename_);
-    	if(!f.exists())return;		
         thread = null;
         filename = filename_;
         samplingRate = samplingRate_;
         audioInputStream = null;
         playControllers = new Vector(5, 5);
+    	if(!f.exists())return;		
         loadBuffer();
         isbuffer = false;
     }    
@@ -158,7 +158,7 @@ public class JThreadTocador extends Thread {
         // Frames are 16-bit signed little-endian stereo, 4 bytes each, so one second at 44100 Hz
         // is 176400 bytes; the byte-to-seconds math below depends on this.
         AudioFormat format = new AudioFormat(AudioFormat.Encoding.PCM_SIGNED, samplingRate, 16, 2, 4, samplingRate, false);
-        DataLine.Info info = new DataLine.Info(SourceDataLine.class, format, bufferOfline);
+        DataLine.Info info = new DataLine.Info(SourceDataLine.class, format, bufSize);
         if( !AudioSystem.isLineSupported(info) ) {
             shutDown("Linha " + info + " não tem suporte.");
             return;
@@ -204,14 +204,14 @@ public class JThreadTocador extends Thread {
 
        line.start();
 	   if (isbuffer == true) {
-            // Loop ends when the last chunk clears thread, or when stoPlayback/shutDown clears it
-            // from outside.
-            while (thread != null) {  // toca de um buffer e não arquivo
+            // Loop ends after the last chunk, or when stoPlayback/shutDown clears thread from
+            // outside.
+            while (restante > 0 && thread != null) {  // toca de um buffer e não arquivo
                 bufferSize = bufferSize < restante ? bufferSize : restante;                
         		byte[] data = new byte[bufferSize];
            		try {
-                  // When the remaining bytes fit in this chunk it is the final one; restante is
-                  // not decremented because the loop stops.
+                  // When the remaining bytes fit in this chunk it is the final one, and restante
+                  // drops to 0.
                   if (data.length < restante) {
                         porcao = data.length;
                         restante -= porcao;
@@ -222,7 +222,7 @@ public class JThreadTocador extends Thread {
                         porcao = data.length;
                         for(int i = 0 ; i < data.length ; i++, ixbuf++)
                         	data[i] = buffer[ixbuf];
-                        thread = null;
+                        restante -= porcao;
                     }                         
                     line.write(data, 0, porcao);
                     // progresso dereferences jsai, so progress must stay off when no interface was
@@ -254,8 +254,7 @@ public class JThreadTocador extends Thread {
         }
 
        
-        // Drains only on natural completion in file mode; in buffer mode the final chunk has
-        // already set thread to null, so the tail may not be drained.
+        // Drains on natural completion; a stop (thread cleared) does not wait for the tail.
         if (thread != null) {
             line.drain();
         }

@@ -52,9 +52,9 @@ class JThreadTocadorDeInstrumento extends Thread {
         PLAY_AMPLITUDE = amplitude;
 
 
-        // One slot per 32768-byte block of 4-byte frames, plus one for the remainder; e.g. 44100
-        // Hz for 1.5 s is 264600 bytes, giving 9 slots.
-        this.buffers = new byte[(int)((4*samplingRate*duration)/DEFAULT_BUFFER_SIZE)+1][];
+        // One slot per buffer of 32768 frames (4*32768 bytes), plus one for the remainder; e.g.
+        // 44100 Hz for 1.5 s is 66150 frames, giving 3 slots.
+        this.buffers = new byte[(int)((samplingRate*duration)/DEFAULT_BUFFER_SIZE)+1][];
 
         instrumentThread = new JThreadInterpretadorDeInstrumento(buffers, DEFAULT_BUFFER_SIZE, instrument, subInstrument, frequency, duration, amplitude, samplingRate);
         instrumentThread.startInterpret();
@@ -67,6 +67,7 @@ class JThreadTocadorDeInstrumento extends Thread {
     public void abortInterpret() {
         // Only aborts once playback has started; before startPlay the interpreter keeps running.
         if (playThread != null){
+            playThread = null;
             instrumentThread.stopInterpret();
             instrumentThread = null;
         }

@@ -65,8 +65,8 @@ public class JTocador {
 				audio = AudioSystem.getAudioInputStream(arquivo);
 			} catch (Exception e) {
 				e.printStackTrace();
-				// Any failure to open the file or line exits the whole JVM.
-				System.exit(1);
+				// A file that can't be read, or a line that can't be opened, ends this play only.
+				return;
 			}
 
 			// AudioFormat especifica várias características do som que
@@ -86,10 +86,10 @@ public class JTocador {
 				linha.open(formato);
 			} catch (LineUnavailableException e) {
 				e.printStackTrace();
-				System.exit(1);
+				return;
 			} catch (Exception e) {
 				e.printStackTrace();
-				System.exit(1);
+				return;
 			}
 
 			// inicia reprodução do audio

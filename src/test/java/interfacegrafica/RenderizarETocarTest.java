@@ -66,6 +66,8 @@ public class RenderizarETocarTest {
     clica(jan.edit.botaoPAUSA);
     clica(jan.edit.botaoPARAR);
     espera(() -> jan.progress.getString().isEmpty());
+    naEDT(() -> { jan.interpretPanel.startPlay("pcm/nada.pcm"); return null; }); // a sound that isn't there: nothing plays
+    espera(() -> jan.interpretPanel.theradtocador == null && jan.edit.botaoNOVO.isEnabled());
   }
 
   @Test public void salvaAbreETocaWav() throws Exception {
@@ -82,6 +84,11 @@ public class RenderizarETocarTest {
     escolheArquivo(new File("wav/nada.wav"));
     responde(JOptionPane.OK_OPTION);
     assertFalse(naEDT(() -> jan.edit.botaoTOCARARQUIVO.isEnabled()));
+    CartaDeTeste.escreve(new File("wav"), "texto.wav", "não é som");
+    menu(jan, "abrirWAV");
+    escolheArquivo(new File("wav/texto.wav"));
+    espera(() -> jan.edit.botaoTOCARARQUIVO.isEnabled());
+    clica(jan.edit.botaoTOCARARQUIVO); // no sound in it: that play ends, the program goes on
     menu(jan, "abrirWAV");
     escolheArquivo(wav);
     espera(() -> jan.edit.botaoTOCARARQUIVO.isEnabled());
