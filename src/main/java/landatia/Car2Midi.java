@@ -115,8 +115,9 @@ public class Car2Midi{
 	      ocorrencias.addLast(nomegm);
         track[i] = this.sequencia.createTrack();
         ShortMessage msg = new ShortMessage();
-        // Channels cycle through 0-15, so a 17th instrument shares channel 0 with the first.
-        msg.setMessage(ShortMessage.PROGRAM_CHANGE,i%16,Math.max(numerogm,0),0);
+        // Channels cycle through the fifteen that are not GM percussion (9), so a 16th instrument
+        // shares channel 0 with the first.
+        msg.setMessage(ShortMessage.PROGRAM_CHANGE,canal(i),Math.max(numerogm,0),0);
         track[i].add(new MidiEvent(msg,0));
 	      EscritorDeMetaMensagem.addTrackInstrumentName(track[i],getNomeGM(numerogm),0);
 	      i++;
@@ -142,7 +143,7 @@ public class Car2Midi{
       int operando2 = (int)Math.round(amplitude);
       // Amplitude is scaled from 0-1 to velocity and capped at 127.
       if(operando2 > 127) operando2=127;
-      int canal = k%16;
+      int canal = canal(k);
       ShortMessage msg  = new ShortMessage();
       msg.setMessage(ShortMessage.NOTE_ON,canal,operando1,operando2);
       track[k].add(new MidiEvent(msg,Math.round(tick1)));
@@ -154,6 +155,11 @@ public class Car2Midi{
     // tipoARQUIVO 1 writes a multi-track MIDI file.
     MidiSystem.write(this.sequencia,this.tipoARQUIVO,new File(arquivoMidi));
   }
+
+	private static int canal(int trilha)
+	{
+		return trilha%15 < 9 ? trilha%15 : trilha%15 + 1;
+	}
 
 	public void setAndamento (Track  trilha, int   tempoInMPQ, long tick)
 	{

@@ -219,8 +219,8 @@ public class InstrumentoAditivo extends Dispositivo
     public Object clone()
     {
         InstrumentoAditivo i;
-        // Each unit is cloned, so changing the copy's units leaves this instrument's units
-        // untouched.
+        // Each unit is cloned, and the copy's active list holds the clones of the active units, so
+        // changing or sampling the copy leaves this instrument's units untouched.
         i = (InstrumentoAditivo) super.clone();
         Unidade_H h;
         Vector v = new Vector(10,10);
@@ -235,6 +235,13 @@ public class InstrumentoAditivo extends Dispositivo
 			v.addElement(h.clone());
         }
         i.h_units = v;
+        i.unidade_hativas = v;
+        if (unidade_hativas != h_units)
+        {
+            i.unidade_hativas = new Vector(10,10);
+            for (int k = 0; k < unidade_hativas.size(); k++)
+                i.unidade_hativas.addElement(v.get(h_units.indexOf(unidade_hativas.get(k))));
+        }
         return(i);
     }
 

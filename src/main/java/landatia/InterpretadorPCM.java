@@ -457,9 +457,9 @@ public class InterpretadorPCM extends InterpretadorSOM_A {
 
             //Obtém o instrumento ADD da orquestra pelo nome
             InstrumentoAditivo insadd = getInsPeloNome(car.getOrquestra(), n.getNome());
-            // insadd is null when the orchestra has no instrument with that name, and
-            // constroiInstrumentoVAT then reads from it.
-            insvat = constroiInstrumentoVAT(insadd, n);//Instrumento virtual de VAT para a nota n (com uh unico)
+            // insadd is null when the orchestra has no instrument with that name; the note is then
+            // silent, as in interpretaADD.
+            insvat = insadd == null ? null : constroiInstrumentoVAT(insadd, n);//Instrumento virtual de VAT para a nota n (com uh unico)
                 
             // A new VAT instrument is built for every active note on every subsegment, so it is
             // not cloned before use.
@@ -618,6 +618,9 @@ public class InterpretadorPCM extends InterpretadorSOM_A {
     public long seek(long position)  throws ExcecaoNaoHaCarta, IllegalArgumentException {
 
         super.seek(position);
+        // the active notes are found again from the first note on
+        notasativas.clear();
+        proximanota = 0;
         // acha a primeira nota ativa na posicao atual
         int i =0;
         try {
@@ -628,7 +631,8 @@ public class InterpretadorPCM extends InterpretadorSOM_A {
            long noteon = (long) (n.getT0() * car.getA() * car.getSR());
            long noteoff = noteon + (long)(n.getDuration() * car.getA() * car.getSR());
 
-           // If no note is sounding at the position, proximanota keeps its previous value.
+           // If no note is sounding at the position, proximanota stays 0 and atualizaNotasAtivas
+           // passes over the notes that have ended.
            if (noteon<=ponteiroInterpretador && noteoff>ponteiroInterpretador) {
               proximanota = i;
               throw new ArrayIndexOutOfBoundsException(); // sai do While  & loop catch
@@ -656,6 +660,9 @@ public class InterpretadorPCM extends InterpretadorSOM_A {
         // The notes of the card are cached here so that the interpretation loops can index them
         // directly.
         notas = car.getNotas();
+        // a new card starts from its own first note, with none of the old card's notes sounding
+        proximanota = 0;
+        notasativas.clear();
         // Float.MIN_VALUE is the smallest positive float, not the most negative one, so
         // all-negative or silent output leaves the peak at that tiny value.
         amostraVALMAX = Float.MIN_VALUE;

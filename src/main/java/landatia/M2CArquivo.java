@@ -73,6 +73,8 @@ public class M2CArquivo {
          int caracter;
          while( ((caracter=pin.read())!='\n') && (caracter!= -1)){
          }
+         // the newline ending the comment still separates the words around it
+         if(caracter=='\n') pin.unread(caracter);
          // Recursion means consecutive comment lines each add one stack frame.
          return getChar();
       }
@@ -104,12 +106,16 @@ public class M2CArquivo {
 
       // pegar todos os caracteres que pertencem a uma palavra (non-delimiter char).
       // partes divisoras de palavras eh um espaço, quebra de linha, ou alguns outros símbolos
+      try{
       while(Character.isJavaIdentifierPart(letra = getChar())){
          palavra = palavra.concat(String.valueOf(letra));
       }
 
       // devolve um caracter, que representará o proximo delimitador no arquivo
       retrair();
+      // o fim do arquivo tambem termina a palavra
+      }catch(IOException fimDeArquivo){
+      }
 
       return palavra;
    }
@@ -120,11 +126,15 @@ public class M2CArquivo {
       consumir();
 
       // obter caracteres representando numero, incluindo possiveis valores logo apos a virgula
+      try{
       while(Character.isDigit(digito = getChar()) || digito == '.' || digito == '-' || digito == '+'){
          numero = numero.concat(String.valueOf(digito));
       }
 
       retrair();
+      // o fim do arquivo tambem termina o numero
+      }catch(IOException fimDeArquivo){
+      }
 
       // converte a string numérica em float e retorna.
       return Float.valueOf(numero).floatValue();
@@ -137,11 +147,15 @@ public class M2CArquivo {
       consumir();
 
       // procurar um numero e parar quando achar algo diferente
+      try{
       while(Character.isDigit(digito = getChar()) || digito == '-' || digito == '+'){
          numero = numero.concat(String.valueOf(digito));
       }
 
       retrair();
+      // o fim do arquivo tambem termina o numero
+      }catch(IOException fimDeArquivo){
+      }
 
       // convertendo e retornando a string para numerico
       return Integer.valueOf(numero).intValue();

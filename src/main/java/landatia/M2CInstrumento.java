@@ -53,8 +53,8 @@ public class M2CInstrumento
        {
          instrumentosPadrao[i] = new M2CInstrumento(arquivo.getFloat(), arquivo.getString());
          // Fills the later slots with the instrument just read, so a key past the last INS block
-         // still finds an instrument. The bound nins-1 never reaches slot 127.
-         for (int j = i+1; j<nins-1; j++)
+         // still finds an instrument, up to slot 127.
+         for (int j = i+1; j<nins; j++)
            instrumentosPadrao[j] = instrumentosPadrao[i];
 
          while (arquivo.getDelimitador()=='(')

@@ -220,8 +220,8 @@ import javax.swing.JTextArea;
         if (!lins.contains(ins_corrente))
            lins.addLast(ins_corrente);
 
-        // A note on a channel that never got a program change gets a null instrument, and
-        // setInstrumento then throws.
+        // A note on a channel that never got a program change plays program 0, the General MIDI
+        // default.
         instrumento[canal] = M2CInstrumento.obterInstrumentosPadrao(numero_generalmidi);
       }
 
@@ -244,6 +244,12 @@ import javax.swing.JTextArea;
             {
               M2CNota nota = new M2CNota();
 
+              if (instrumento[canal] == null)
+              {
+                instrumento[canal] = M2CInstrumento.obterInstrumentosPadrao(0);
+                if (!lins.contains(instrumento[canal]))
+                   lins.addLast(instrumento[canal]);
+              }
               nota.setInstrumento(instrumento[canal]);
               nota.marcarTodos();
               // Start and duration are in ticks, not seconds.

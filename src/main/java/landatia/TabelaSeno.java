@@ -7,7 +7,7 @@ public class TabelaSeno extends Tabela implements Cloneable {
      * Create a sine table that is referenced when the
      * oscilador UGens getValor() method is called
      */
-    private static float sinTable[];
+    private float sinTable[];
 
     public TabelaSeno() {
         super();
@@ -36,6 +36,8 @@ public class TabelaSeno extends Tabela implements Cloneable {
      */
     public float getIndexValue(float x) {
         x %= N0;
+        // a negative cursor (negative phase or frequency) counts back from the end of the table
+        if (x < 0) x = (x + N0) % N0;
         int absx = (int) Math.floor(x);
         float sin1 = sinTable[absx];
         float sin2 = sinTable[absx + 1];
@@ -45,7 +47,7 @@ public class TabelaSeno extends Tabela implements Cloneable {
 
     public Object clone() {
         TabelaSeno s = (TabelaSeno) super.clone();
-        // sinTable is static and shared, so it is not copied
+        // sinTable is never changed after init, so the copy shares it
         return s;
     }
 

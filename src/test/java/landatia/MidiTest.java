@@ -3,6 +3,7 @@ package landatia;
 import static org.junit.Assert.*;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import javax.sound.midi.MidiEvent;
 import javax.sound.midi.MidiSystem;
@@ -60,6 +61,51 @@ public class MidiTest {
           if (m.getCommand() == ShortMessage.PROGRAM_CHANGE) assertEquals(73, m.getData1());
         }
     assertEquals(69 + 76 + 57 + 61 + 64, notas);
+  }
+
+  @Test public void canalSemMudancaDeProgramaTocaOPrograma0() throws Exception {
+    interfacegrafica.Sessao.preparaPastas();
+    Sequence s = new Sequence(Sequence.PPQ, 96);
+    Track t = s.createTrack();
+    evento(t, ShortMessage.NOTE_ON, 69, 100, 0);
+    evento(t, ShortMessage.NOTE_OFF, 69, 0, 96);
+    File mid = new File(pasta.getRoot(), "piano.mid"), car = new File(pasta.getRoot(), "piano.car");
+    MidiSystem.write(s, 0, mid);
+    new Midi2Car(mid.getPath(), car.getPath());
+    CartaSOM_A carta = new CartaSOM_A(car.getPath());
+    assertNotNull(carta.getInstrumento("Acoustic_Grand"));
+    assertEquals(1, carta.getNotas().size());
+  }
+
+  @Test public void dezInstrumentosFicamForaDoCanalDePercussao() throws Exception {
+    StringBuilder texto = new StringBuilder("(VAL 0 1 44100)\n");
+    String[] nomes = { "Acoustic_Grand", "Bright_Acoustic", "Electric_Grand", "Honky_Tonk", "Electric_Piano_1",
+        "Electric_Piano_2", "Harpsichord", "Clavinet", "Celesta", "Glockenspiel" };
+    for (String nome : nomes) texto.append("(INS " + nome + " (1 0 ((0 0) (1000 20) (1000 500) (0 720)) 0.5))\n");
+    texto.append("(EXE 0 1)\n");
+    for (int i = 0; i < nomes.length; i++) texto.append("(" + nomes[i] + " " + i / 10f + " 0.1 440 1)\n");
+    File car = new File(pasta.getRoot(), "dez.car"), mid = new File(pasta.getRoot(), "dez.mid");
+    Files.write(car.toPath(), (texto + "(STP)\n(END)\n").getBytes("UTF-8"));
+    new Car2Midi(new CartaSOM_A(car.getPath()), null, mid.getPath());
+    java.util.Set<Integer> canais = new java.util.HashSet<>();
+    for (Track trilha : MidiSystem.getSequence(mid).getTracks())
+      for (int i = 0; i < trilha.size(); i++)
+        if (trilha.get(i).getMessage() instanceof ShortMessage) canais.add(((ShortMessage) trilha.get(i).getMessage()).getChannel());
+    assertEquals(10, canais.size());
+    assertFalse("channel 9 is General MIDI percussion", canais.contains(9));
+  }
+
+  /** The orchestra reader: a comment ends its word, and the last word needs no newline after it. */
+  @Test public void leituraDeOrquestra() throws Exception {
+    File orq = new File(pasta.getRoot(), "o.orq");
+    Files.write(orq.toPath(), "(INS Flute; flauta\nOboe 0.5".getBytes("UTF-8"));
+    M2CArquivo arquivo = new M2CArquivo(orq.getPath());
+    assertEquals('(', arquivo.getDelimitador());
+    assertEquals("INS", arquivo.getString());
+    assertEquals("Flute", arquivo.getString());
+    assertEquals("Oboe", arquivo.getString());
+    assertEquals(0.5f, arquivo.getFloat(), 0f);
+    arquivo.fecharArquivo();
   }
 
   /** The largest change between consecutive samples of a channel in the carta's render. */
