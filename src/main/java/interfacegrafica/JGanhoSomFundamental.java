@@ -25,7 +25,7 @@ import javax.swing.ScrollPaneConstants;
 /**
  * Dialog that edits editor.interFACE.ganho_pur. The constructor taking a card only stores
  * arguments in static fields and schedules window creation; the no-arg constructor builds the
- * panel that reads those statics, so only one such dialog can be open at a time.
+ * panel that reads those statics and keeps them for its own window.
  */
 public class JGanhoSomFundamental extends JPanel {
 	static JFrame frame;  
@@ -84,6 +84,9 @@ public class JGanhoSomFundamental extends JPanel {
     
 	public JGanhoSomFundamental() {
 		super(new BorderLayout());
+		// kept for this window: a dialog of this kind opened later sets the statics anew
+		final JFrame frame = JGanhoSomFundamental.frame;
+		final JEditor editor = JGanhoSomFundamental.editor;
 		
 		controlPane = new JPanel();
 		controlPane.add(new JLabel("Nível:"));
@@ -125,8 +128,6 @@ public class JGanhoSomFundamental extends JPanel {
 				// the window stays open.
 				double ganho = (new Float(campoA.getText())).floatValue();
 				editor.interFACE.ganho_pur = ganho;
-				// Disposes the static frame, the one most recently created by any instance of this
-				// class.
 				frame.dispose();
         }
 		});

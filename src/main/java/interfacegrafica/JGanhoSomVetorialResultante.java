@@ -24,7 +24,7 @@ import javax.swing.ScrollPaneConstants;
 
 /**
  * Same dialog as the fundamental-gain one, but it edits editor.interFACE.ganho_vat. The same
- * static-field handoff applies: one open dialog at a time.
+ * static-field handoff applies, each window keeping its own.
  */
 public class JGanhoSomVetorialResultante extends JPanel {
 	static JFrame frame;  
@@ -81,6 +81,9 @@ public class JGanhoSomVetorialResultante extends JPanel {
     
 	public JGanhoSomVetorialResultante() {
 		super(new BorderLayout());
+		// kept for this window: a dialog of this kind opened later sets the statics anew
+		final JFrame frame = JGanhoSomVetorialResultante.frame;
+		final JEditor editor = JGanhoSomVetorialResultante.editor;
 		
 		controlPane = new JPanel();
 		controlPane.add(new JLabel("Nível:"));

@@ -81,6 +81,10 @@ public class JInserirMarcasDeCompasso extends JPanel {
     
 	public JInserirMarcasDeCompasso() {
 		super(new BorderLayout());
+		// kept for this window: a dialog of this kind opened later sets the statics anew
+		final JFrame frame = JInserirMarcasDeCompasso.frame;
+		final CartaSOM_A carta = JInserirMarcasDeCompasso.carta;
+		final JEditor editor = JInserirMarcasDeCompasso.editor;
 		
 		controlPane = new JPanel();
 		controlPane.add(new JLabel("Divisão mínima:"));

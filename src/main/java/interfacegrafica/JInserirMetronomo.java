@@ -78,6 +78,10 @@ public class JInserirMetronomo extends JPanel {
     
 	public JInserirMetronomo() {
 		super(new BorderLayout());
+		// kept for this window: a dialog of this kind opened later sets the statics anew
+		final JFrame frame = JInserirMetronomo.frame;
+		final CartaSOM_A carta = JInserirMetronomo.carta;
+		final JEditor editor = JInserirMetronomo.editor;
 		
 		controlPane = new JPanel();
 		controlPane.add(new JLabel("Tamanho do metro:"));
@@ -114,24 +118,24 @@ public class JInserirMetronomo extends JPanel {
 				
 	this.botConfirma.addActionListener(new ActionListener() {
 		public void actionPerformed(ActionEvent evt) {
-				// A zero or negative size leaves t unchanged, so the loop below never ends.
+				// A zero or negative size would leave t where it is, so nothing is inserted.
 				tam_metro = (new Float(campoA.getText())).floatValue();
+				if(tam_metro <= 0) return;
 				Vector notas = carta.getNotas();
 				float duracaoT = carta.getTB();
 				int j=0;
 				// Relies on notes being sorted by start time, since j only moves forward and is
-				// never reset.
-				for(float t = 0;t < duracaoT;t+=tam_metro){
+				// never reset. The ticks end where no note starts at or after t, as a tick goes
+				// before its note.
+				for(float t = 0;t < duracaoT && j < notas.size();t+=tam_metro){
 					// advance to the first note starting at or after t
 					Nota nota = (Nota)notas.get(j);
-					// If no note starts at or after t, j runs past the end and get throws
-					// ArrayIndexOutOfBoundsException. An empty note list fails on the first get
-					// above.
 					while(nota.getT0()<t){
 						j++;
+						if(j == notas.size()) break;
 						nota = (Nota)notas.get(j);
 					}
-					editor.insereNOTA_METRONOMO(t,nota.toString());
+					if(j < notas.size()) editor.insereNOTA_METRONOMO(t,nota.toString());
 				}
 				frame.dispose();
         }

@@ -72,6 +72,9 @@ public class JInstanteDaFomaDeOnda extends JPanel {
     
 	public JInstanteDaFomaDeOnda() {
 		super(new BorderLayout());
+		// kept for this window: a dialog of this kind opened later sets the statics anew
+		final JFrame frame = JInstanteDaFomaDeOnda.frame;
+		final JEditor editor = JInstanteDaFomaDeOnda.editor;
 		controlPane = new JPanel();
 		controlPane.add(new JLabel("Instante:"));
 		controlPane.add(this.campoA);

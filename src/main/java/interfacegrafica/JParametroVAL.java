@@ -24,8 +24,8 @@ import javax.swing.ScrollPaneConstants;
 import javax.swing.SwingUtilities;
 
 /**
- * Dialog that edits one numeric parameter of the score. Its state lives in static fields, so
- * opening a second dialog overwrites the target and parameter of any dialog already open.
+ * Dialog that edits one numeric parameter of the score. Its state is handed over in static fields;
+ * each open dialog keeps its own target and parameter.
  */
 public class JParametroVAL extends JPanel 
 	{
@@ -82,6 +82,10 @@ public class JParametroVAL extends JPanel
 	public JParametroVAL() 
 	   {
 	   super(new BorderLayout());
+	   // kept for this window: a dialog of this kind opened later sets the statics anew
+	   final JFrame frame = JParametroVAL.frame;
+	   final JEditor editor = JParametroVAL.editor;
+	   final int parametro = JParametroVAL.parametro;
 	   controlPane = new JPanel();
 	   controlPane.add(new JLabel("Digite um novo valor:"));
 	   controlPane.add(campoA);

@@ -29,8 +29,8 @@ public class JTransformImprovisacaoCarta extends JPanel {
 	JButton botConfirma = new JButton("Aplicar"),
 			botDesiste = new JButton("Cancelar");
 	/**
-	 * Static state is shared by every window; opening a second dialog replaces the card and editor
-	 * used by the first.
+	 * Static state hands the card and editor to the window being built; each window keeps the ones
+	 * it was built with.
 	 */
 	static CartaSOM_A carta = null;
 	static Vector notas3 = null; 
@@ -79,6 +79,11 @@ public class JTransformImprovisacaoCarta extends JPanel {
 	public JTransformImprovisacaoCarta() {
     
         super(new BorderLayout());
+        // kept for this window: a dialog of this kind opened later sets the statics anew
+        final JFrame frame = JTransformImprovisacaoCarta.frame;
+        final CartaSOM_A carta = JTransformImprovisacaoCarta.carta;
+        final JEditor editor = JTransformImprovisacaoCarta.editor;
+        final Vector notas3 = JTransformImprovisacaoCarta.notas3;
 		
 		botConfirma.setBackground(new Color(240,220,190));
 		botConfirma.setFont(new Font("Dialog", Font.PLAIN, 10));

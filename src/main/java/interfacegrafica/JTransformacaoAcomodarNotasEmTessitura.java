@@ -126,6 +126,10 @@ public class JTransformacaoAcomodarNotasEmTessitura extends JPanel
   public JTransformacaoAcomodarNotasEmTessitura()
   {
     super(new BorderLayout());
+    // kept for this window: a dialog of this kind opened later sets the statics anew
+    final JFrame frame = JTransformacaoAcomodarNotasEmTessitura.frame;
+    final CartaSOM_A carta = JTransformacaoAcomodarNotasEmTessitura.carta;
+    final JEditor editor = JTransformacaoAcomodarNotasEmTessitura.editor;
     botConfirma.setBackground(new Color(240,220,190));
     botConfirma.setFont(new Font("Dialog", Font.PLAIN, 10));
     botDesiste.setBackground(new Color(240,220,190));
@@ -219,9 +223,9 @@ public class JTransformacaoAcomodarNotasEmTessitura extends JPanel
     {
       public void actionPerformed(ActionEvent evt)
       {
-        // With nothing ever selected the handler still returns 0, so the first voice in the list
-        // is transformed.
+        // With nothing ever selected the handler returns -1, and no voice is transformed.
         int nins=slsh.getSelectedIndex();
+        if(nins<0) return;
         String nomex=nomes[nins];
         Vector notas = carta.getNotas();
 
@@ -229,12 +233,15 @@ public class JTransformacaoAcomodarNotasEmTessitura extends JPanel
         // leaves the notes unchanged.
         fmin=new Double(campoA.getText()).doubleValue();
         fmax=new Double(campoA2.getText()).doubleValue();
+        // No octave of a note reaches a maximum of zero or below, so such a range changes nothing.
+        if(fmax<=0) return;
 
         for(int j=0;j<notas.size();j++)
         {
           Nota nota = (Nota)notas.get(j);
-          // Voice names are matched ignoring case.
-          if(nomex.equalsIgnoreCase(nota.getNome()))
+          // Only the voice chosen, by its exact name; a note of zero or negative frequency has no
+          // octave in the range and stays as it is.
+          if(nomex.equals(nota.getNome()) && nota.getFrequency()>0)
           {
 
             float f=nota.getFrequency();
@@ -242,7 +249,7 @@ public class JTransformacaoAcomodarNotasEmTessitura extends JPanel
             // mantém a*f*f constante ao trocar de oitava
             float luts=a*f*f;
 
-            // Frequency must be positive, or doubling never reaches fmin. The loops shift by
+            // The frequency is positive, so doubling reaches fmin. The loops shift by
             // octaves only, so if fmax is below 2*fmin a note can end above fmax or below fmin.
             // Example: f=100, fmin=440, fmax=880 gives 200, 400, then 800, which is accepted.
             while(f<fmin)
@@ -290,7 +297,7 @@ public class JTransformacaoAcomodarNotasEmTessitura extends JPanel
    */
   class SharedListSelectionHandler implements ListSelectionListener
   {
-    private int ind=0;
+    private int ind=-1;
     public void valueChanged(ListSelectionEvent e)
     {
       ListSelectionModel lsm = (ListSelectionModel)e.getSource();

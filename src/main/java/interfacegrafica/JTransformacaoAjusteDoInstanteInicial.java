@@ -92,6 +92,10 @@ public class JTransformacaoAjusteDoInstanteInicial extends JPanel
   public JTransformacaoAjusteDoInstanteInicial()
   {
     super(new BorderLayout());
+    // kept for this window: a dialog of this kind opened later sets the statics anew
+    final JFrame frame = JTransformacaoAjusteDoInstanteInicial.frame;
+    final CartaSOM_A carta = JTransformacaoAjusteDoInstanteInicial.carta;
+    final JEditor editor = JTransformacaoAjusteDoInstanteInicial.editor;
     //cria a sub-panel para as caixas para literais e outros botoes
     controlPane = new JPanel();
     controlPane.add(new JLabel("Divisão míniman:"));

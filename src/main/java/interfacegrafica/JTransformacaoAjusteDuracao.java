@@ -96,6 +96,10 @@ public class JTransformacaoAjusteDuracao extends JPanel {
 
 	public JTransformacaoAjusteDuracao() {
 		super(new BorderLayout());
+		// kept for this window: a dialog of this kind opened later sets the statics anew
+		final JFrame frame = JTransformacaoAjusteDuracao.frame;
+		final CartaSOM_A carta = JTransformacaoAjusteDuracao.carta;
+		final JEditor editor = JTransformacaoAjusteDuracao.editor;
 		// cria a sub-panel para as caixas para literais e outros botoes
 		controlPane = new JPanel();
 		controlPane.add(new JLabel("Divisão mínima:"));

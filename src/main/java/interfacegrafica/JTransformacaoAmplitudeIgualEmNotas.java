@@ -91,6 +91,10 @@ public class JTransformacaoAmplitudeIgualEmNotas extends JPanel
   public JTransformacaoAmplitudeIgualEmNotas()
   {
     super(new BorderLayout());
+    // kept for this window: a dialog of this kind opened later sets the statics anew
+    final JFrame frame = JTransformacaoAmplitudeIgualEmNotas.frame;
+    final CartaSOM_A carta = JTransformacaoAmplitudeIgualEmNotas.carta;
+    final JEditor editor = JTransformacaoAmplitudeIgualEmNotas.editor;
     //cria a sub-panel para as caixas para literais e outros botoes
     controlPane = new JPanel();
     controlPane.add(new JLabel("Amplitude igual:"));

@@ -119,6 +119,10 @@ public class JTransformacaoAmplitudeIgualEmVoz  extends JPanel  {
      */
     public JTransformacaoAmplitudeIgualEmVoz()  {
         super(new BorderLayout()); 
+        // kept for this window: a dialog of this kind opened later sets the statics anew
+        final JFrame frame = JTransformacaoAmplitudeIgualEmVoz.frame;
+        final CartaSOM_A carta = JTransformacaoAmplitudeIgualEmVoz.carta;
+        final JEditor editor = JTransformacaoAmplitudeIgualEmVoz.editor;
         botConfirma.setBackground(new Color(240,220,190));
         botConfirma.setFont(new Font("Dialog", Font.PLAIN, 10));        
         
@@ -188,10 +192,10 @@ public class JTransformacaoAmplitudeIgualEmVoz  extends JPanel  {
          //1. botao APLICAR         
          	botConfirma.addActionListener(new ActionListener(){
 		       public void actionPerformed(ActionEvent evt) {   
-                            // With no row ever selected the index stays 0, so the first voice is
-                            // used. With no voices at all, nomes is empty and the next line
-                            // throws.
+                            // With no row ever selected, or no voices at all, the index stays -1
+                            // and nothing is changed.
                             int nins=slsh.getSelectedIndex();                                
+                            if(nins<0) return;
                             String nomex=nomes[nins];
                             Vector notas=carta.getNotas();
                             // A field that does not parse as a float throws NumberFormatException
@@ -200,10 +204,9 @@ public class JTransformacaoAmplitudeIgualEmVoz  extends JPanel  {
                                 // varing amplitude for the specific voice
                                 for(int j = 0; j < notas.size(); j++) { 
                                             Nota nota = (Nota) notas.get(j);
-                                            // Matching ignores case, unlike the case-sensitive
-                                            // list built above, so names differing only in case
-                                            // all receive the amplitude.
-                                            if(nomex.equalsIgnoreCase(nota.getNome())) {
+                                            // Matched exactly, as the list built above is, so a
+                                            // name differing only in case is another voice.
+                                            if(nomex.equals(nota.getNome())) {
                                                             nota.setAmplitude(unicamplitude);
                                             }
                                 }
@@ -229,7 +232,7 @@ public class JTransformacaoAmplitudeIgualEmVoz  extends JPanel  {
      */
 
     class SharedListSelectionHandler implements ListSelectionListener {
-        private int ind=0;
+        private int ind=-1;
         /**
          * Keeps the last selected index. A selection that becomes empty leaves the previous index
          * in place.

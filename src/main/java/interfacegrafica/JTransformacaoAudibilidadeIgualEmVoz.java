@@ -106,6 +106,10 @@ public class JTransformacaoAudibilidadeIgualEmVoz extends JPanel  {
      */
     public JTransformacaoAudibilidadeIgualEmVoz()  {
         super(new BorderLayout()); 
+        // kept for this window: a dialog of this kind opened later sets the statics anew
+        final JFrame frame = JTransformacaoAudibilidadeIgualEmVoz.frame;
+        final CartaSOM_A carta = JTransformacaoAudibilidadeIgualEmVoz.carta;
+        final JEditor editor = JTransformacaoAudibilidadeIgualEmVoz.editor;
         botConfirma.setBackground(new Color(240,220,190));
         botConfirma.setFont(new Font("Dialog", Font.PLAIN, 10));        
         
@@ -176,13 +180,13 @@ public class JTransformacaoAudibilidadeIgualEmVoz extends JPanel  {
                              luts=1000.f*new Float(campoA.getText()).floatValue();
                              Vector notas=carta.getNotas();
                              int nins=slsh.getSelectedIndex();                             
-                             // The first voice is used when nothing was selected. An empty voice
-                             // list makes this throw.
+                             // Nothing is changed when no voice was selected, or there is none.
+                             if(nins<0) return;
                              String nomex=nomes[nins];
                              // amplitude inversely proportional to the squared frequency
                              for(int j = 0; j < notas.size(); j++) { 
                                  Nota nota = (Nota) notas.get(j);
-                                 if(nomex.equalsIgnoreCase(nota.getNome())) {
+                                 if(nomex.equals(nota.getNome())) {
                                     float f1=nota.getFrequency();
                                     // Amplitude equals luts divided by the squared frequency. For
                                     // example, 60000 / 100^2 = 6.0 at 100 Hz, and 60000 / 1000^2 =
@@ -239,7 +243,7 @@ public class JTransformacaoAudibilidadeIgualEmVoz extends JPanel  {
      */
 
     class SharedListSelectionHandler implements ListSelectionListener {
-        private int ind=0;
+        private int ind=-1;
         public void valueChanged(ListSelectionEvent e) {
             ListSelectionModel lsm = (ListSelectionModel)e.getSource();
             int i=0;            

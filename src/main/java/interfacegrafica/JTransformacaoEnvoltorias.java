@@ -102,6 +102,10 @@ public class JTransformacaoEnvoltorias  extends JPanel  {
      */
     public JTransformacaoEnvoltorias()  {
         super(new BorderLayout());      
+        // kept for this window: a dialog of this kind opened later sets the statics anew
+        final JFrame frame = JTransformacaoEnvoltorias.frame;
+        final LinkedList orquestra = JTransformacaoEnvoltorias.orquestra;
+        final JEditor editor = JTransformacaoEnvoltorias.editor;
                 instrumentos = orquestra.toArray();                
                 nomes=new String[instrumentos.length];
                 for (int i=0;i<nomes.length;i++)                
@@ -165,9 +169,9 @@ public class JTransformacaoEnvoltorias  extends JPanel  {
 		   public void actionPerformed(ActionEvent evt) {
                      // A non-numeric field throws here, before the instrument is touched.
                      kamp= new Double(campoA.getText()).doubleValue();
-                     // With no selection this defaults to instrument 0. An empty orchestra makes
-                     // the next get throw.
+                     // With no selection, or an empty orchestra, this is -1 and nothing changes.
                      int nins=slsh.getSelectedIndex();
+                     if(nins<0) return;
                      InstrumentoAditivo insoma=(InstrumentoAditivo)orquestra.get(nins);
                      // The result of amplificaEnvoltorias is what gets sent to the editor, and it
                      // is registered under the original name.
@@ -192,7 +196,7 @@ public class JTransformacaoEnvoltorias  extends JPanel  {
   }
   // The changes of SELECTION are HERE
       class SharedListSelectionHandler implements ListSelectionListener {
-          private int ind=0;
+          private int ind=-1;
           /**
            * Records the selected row for the Aplicar button; an empty selection keeps the previous
            * value.

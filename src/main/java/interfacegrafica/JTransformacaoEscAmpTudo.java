@@ -60,8 +60,8 @@ static JEditor editor = null;
     }
 
     /**
-     * Runs on the Swing event thread. The frame is static, so opening a second dialog replaces the
-     * one the buttons dispose.
+     * Runs on the Swing event thread. The frame is static; each panel keeps the one it was built in
+     * for its buttons to dispose.
      */
     private static void createAndShowGUI() {
         frame = new JFrame(titulo);
@@ -81,6 +81,10 @@ static JEditor editor = null;
 
 	public JTransformacaoEscAmpTudo() {
 		super(new BorderLayout());
+		// kept for this window: a dialog of this kind opened later sets the statics anew
+		final JFrame frame = JTransformacaoEscAmpTudo.frame;
+		final CartaSOM_A carta = JTransformacaoEscAmpTudo.carta;
+		final JEditor editor = JTransformacaoEscAmpTudo.editor;
 
 		//Top controls PANE.
 		controlPane = new JPanel( );

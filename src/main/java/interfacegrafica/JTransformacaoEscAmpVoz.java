@@ -103,6 +103,10 @@ static JEditor editor = null; // Caixa de Edicao
 
 	public JTransformacaoEscAmpVoz() {
 		 super(new BorderLayout());
+		 // kept for this window: a dialog of this kind opened later sets the statics anew
+		 final JFrame frame = JTransformacaoEscAmpVoz.frame;
+		 final CartaSOM_A carta = JTransformacaoEscAmpVoz.carta;
+		 final JEditor editor = JTransformacaoEscAmpVoz.editor;
  		//Top controls PANE.
  		botConfirma.setBackground(new Color(240,220,190)); 
  		botConfirma.setFont(new Font("Dialog", Font.PLAIN, 10)); 
@@ -188,6 +192,7 @@ JScrollPane areaPane_ = new JScrollPane(output, JScrollPane.VERTICAL_SCROLLBAR_A
         public void actionPerformed(ActionEvent evt) {
    			// Obter voz selecionada pelo usuario. 	
             int nins = slsh.getSelectedIndex();
+            if(nins < 0) return; // nenhuma voz selecionada
             String nomex = nomes[ nins ];
 
 			Vector<Nota> notas = carta.getNotas();
@@ -198,9 +203,9 @@ JScrollPane areaPane_ = new JScrollPane(output, JScrollPane.VERTICAL_SCROLLBAR_A
         for(int j = 0; j < notas.size(); j++) {
             Nota nota = notas.get(j); 
 
-            // Names are compared ignoring case, so voices whose names differ only in case are
-            // scaled together.
-            if(nomex.equalsIgnoreCase(nota.getNome())) { 
+            // Names are compared exactly, as the list is built, so voices whose names differ only
+            // in case are apart.
+            if(nomex.equals(nota.getNome())) { 
 
 				nota.setAmplitude(nota.getAmplitude() * kfator); 
 			} // - um instrumento 
@@ -231,7 +236,7 @@ JScrollPane areaPane_ = new JScrollPane(output, JScrollPane.VERTICAL_SCROLLBAR_A
  * Keeps the index of the last selected row for the Apply button.
  */
 class SharedListSelectionHandler implements ListSelectionListener {
-	private int ind = 0; 
+	private int ind = -1; 
     public void valueChanged(ListSelectionEvent e) {
         ListSelectionModel lsm = (ListSelectionModel)e.getSource();
         int firstIndex = e.getFirstIndex();

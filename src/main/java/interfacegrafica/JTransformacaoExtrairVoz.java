@@ -89,6 +89,10 @@ static JEditor editor = null; // Caixa de Edicao
 
 	public JTransformacaoExtrairVoz() {
 		 super(new BorderLayout());
+		 // kept for this window: a dialog of this kind opened later sets the statics anew
+		 final JFrame frame = JTransformacaoExtrairVoz.frame;
+		 final CartaSOM_A carta = JTransformacaoExtrairVoz.carta;
+		 final JEditor editor = JTransformacaoExtrairVoz.editor;
  		 suporte = new JPanel(new GridLayout(1, 1) ); 
  		 botConfirma.setBackground(new Color(240,220,190)); 
  		 botConfirma.setFont(new Font("Dialog", Font.PLAIN, 10)); 
@@ -159,6 +163,7 @@ LinkedList lins1 = new LinkedList();
 
             // Obter voz selecionada pelo usuario. 
             int nins = slsh.getSelectedIndex();
+            if(nins < 0) return; // nenhuma voz selecionada
             String nome = nomes[ nins ];
 			// The vector is read before removeNotas; the loop below depends on it still holding
 			// the old notes after carta is emptied.
@@ -167,7 +172,7 @@ LinkedList lins1 = new LinkedList();
 
         for(int j = 0; j < notas.size(); j++) {
             Nota nota = notas.get(j); 
-            if(nome.equalsIgnoreCase(nota.getNome()))
+            if(nome.equals(nota.getNome()))
                 // - um instrumento 
                 carta.addNota( nota );                  
         } // for 
@@ -193,7 +198,7 @@ LinkedList lins1 = new LinkedList();
 // = = = = = = = = = = = = = = = = = = = = = = = = = = = = = = = = = = = = = = = = = 
 
 class SharedListSelectionHandler implements ListSelectionListener {
-private int ind = 0; // Recuperar indice ... 
+private int ind = -1; // Recuperar indice ... 
     public void valueChanged(ListSelectionEvent e) {
         ListSelectionModel lsm = (ListSelectionModel)e.getSource();
         int firstIndex = e.getFirstIndex();

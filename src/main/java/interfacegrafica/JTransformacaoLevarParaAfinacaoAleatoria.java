@@ -76,6 +76,10 @@ static JEditor editor = null; // Caixa de Edicao
 
 	public JTransformacaoLevarParaAfinacaoAleatoria() {
 		 super(new BorderLayout());
+		 // kept for this window: a dialog of this kind opened later sets the statics anew
+		 final JFrame frame = JTransformacaoLevarParaAfinacaoAleatoria.frame;
+		 final CartaSOM_A carta = JTransformacaoLevarParaAfinacaoAleatoria.carta;
+		 final JEditor editor = JTransformacaoLevarParaAfinacaoAleatoria.editor;
  		//Top controls PANE.
  		botConfirma.setBackground(new Color(240,220,190)); 
  		botConfirma.setFont(new Font("Dialog", Font.PLAIN, 10)); 

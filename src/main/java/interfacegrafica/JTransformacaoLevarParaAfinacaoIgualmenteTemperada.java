@@ -22,8 +22,8 @@ import javax.swing.SwingUtilities;
 
 /**
  * Dialog that snaps every note's frequency in the chart to the nearest pitch of a 12-tone
- * equal-tempered table spanning ten octaves. Its state is static, so opening a second dialog
- * overwrites the first one's chart, editor and frame.
+ * equal-tempered table spanning ten octaves. Its state is handed over in statics, and each open
+ * dialog keeps its own chart, editor and frame.
  */
 public class JTransformacaoLevarParaAfinacaoIgualmenteTemperada extends JPanel 
 {
@@ -95,6 +95,10 @@ public class JTransformacaoLevarParaAfinacaoIgualmenteTemperada extends JPanel
     public JTransformacaoLevarParaAfinacaoIgualmenteTemperada() 
     {
         super(new BorderLayout());
+        // kept for this window: a dialog of this kind opened later sets the statics anew
+        final JFrame frame = JTransformacaoLevarParaAfinacaoIgualmenteTemperada.frame;
+        final CartaSOM_A carta = JTransformacaoLevarParaAfinacaoIgualmenteTemperada.carta;
+        final JEditor editor = JTransformacaoLevarParaAfinacaoIgualmenteTemperada.editor;
 
       botConfirma.setBackground(new Color(240, 220, 190));
       botConfirma.setFont(new Font("Dialog", Font.PLAIN, 10));
@@ -150,11 +154,12 @@ public class JTransformacaoLevarParaAfinacaoIgualmenteTemperada extends JPanel
 		        	 
 		        		 nota = (Nota)notas.get(j);
 		        		 double f = nota.getFrequency();
+		        		 frequenciaSELECIONADA = f;
 
 		        		 int z;
 		        		 // Stops at length-1 so that z+1 stays in range. A frequency below the
-		        		 // first entry, at or above the last one, or NaN matches no pair and keeps
-		        		 // the previous note's result, or 0.0 for the first note.
+		        		 // first entry, at or above the last one, or NaN matches no pair and the
+		        		 // note keeps it.
 		        		 for ( z = 0; z < frequencias.length-1; z++ ) {
 		        			 
 		        			 if ( f >= frequencias[z] && f < frequencias[z+1] ) {
@@ -175,7 +180,7 @@ public class JTransformacaoLevarParaAfinacaoIgualmenteTemperada extends JPanel
 		        	 
 		        	 // Pushes the modified list back to the editor. The Nota objects were already
 		        	 // changed in place above.
-		        	 JTransformacaoLevarParaAfinacaoIgualmenteTemperada.editor.replaceNotas( carta.getNotas() );
+		        	 editor.replaceNotas( carta.getNotas() );
 
 		        	frame.dispose();
 		         }

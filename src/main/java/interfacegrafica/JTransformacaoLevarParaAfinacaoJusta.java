@@ -22,8 +22,8 @@ import javax.swing.SwingUtilities;
 
 /**
  * Dialog that snaps every note's frequency to the nearest pitch of a just-intonation table of 12
- * ratios repeated over ten octaves. Its state is static and is shared by every open dialog of this
- * kind.
+ * ratios repeated over ten octaves. Its state is handed over in statics, and each open dialog of
+ * this kind keeps its own.
  */
 public class JTransformacaoLevarParaAfinacaoJusta extends JPanel 
 {
@@ -99,6 +99,10 @@ public class JTransformacaoLevarParaAfinacaoJusta extends JPanel
     public JTransformacaoLevarParaAfinacaoJusta() 
     {
         super(new BorderLayout());
+        // kept for this window: a dialog of this kind opened later sets the statics anew
+        final JFrame frame = JTransformacaoLevarParaAfinacaoJusta.frame;
+        final CartaSOM_A carta = JTransformacaoLevarParaAfinacaoJusta.carta;
+        final JEditor editor = JTransformacaoLevarParaAfinacaoJusta.editor;
 
       botConfirma.setBackground(new Color(240, 220, 190));
       botConfirma.setFont(new Font("Dialog", Font.PLAIN, 10));
@@ -149,10 +153,11 @@ public class JTransformacaoLevarParaAfinacaoJusta extends JPanel
 		        	 
 		        		 nota = (Nota)notas.get(j);
 		        		 double f = nota.getFrequency();
+		        		 frequenciaSELECIONADA = f;
 
 		        		 int z;
 		        		 // The upper bound keeps z+1 inside the array. Frequencies outside the
-		        		 // table never match and inherit the last selected value, or 0.0.
+		        		 // table never match and stay as they are.
 		        		 for ( z = 0; z < frequencias.length-1; z++ ) {
 		        			 
 		        			 if ( f >= frequencias[z] && f < frequencias[z+1] ) {
@@ -172,7 +177,7 @@ public class JTransformacaoLevarParaAfinacaoJusta extends JPanel
 		        	 
 		        	 // Hands the updated notes back to the editor after all of them have been
 		        	 // changed in place.
-		        	 JTransformacaoLevarParaAfinacaoJusta.editor.replaceNotas( carta.getNotas() );
+		        	 editor.replaceNotas( carta.getNotas() );
 
 		        	frame.dispose();
 		         }

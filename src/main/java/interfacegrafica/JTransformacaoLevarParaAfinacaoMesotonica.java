@@ -22,7 +22,7 @@ import javax.swing.SwingUtilities;
 
 /**
  * Dialog that snaps every note's frequency to the nearest pitch of a meantone table of 12 rounded
- * ratios over ten octaves. Its state is static and is shared between instances.
+ * ratios over ten octaves. Its state is handed over in statics; each window keeps its own.
  */
 public class JTransformacaoLevarParaAfinacaoMesotonica extends JPanel 
 {
@@ -97,6 +97,10 @@ public class JTransformacaoLevarParaAfinacaoMesotonica extends JPanel
     public JTransformacaoLevarParaAfinacaoMesotonica() 
     {
         super(new BorderLayout());
+        // kept for this window: a dialog of this kind opened later sets the statics anew
+        final JFrame frame = JTransformacaoLevarParaAfinacaoMesotonica.frame;
+        final CartaSOM_A carta = JTransformacaoLevarParaAfinacaoMesotonica.carta;
+        final JEditor editor = JTransformacaoLevarParaAfinacaoMesotonica.editor;
 
       botConfirma.setBackground(new Color(240, 220, 190));
       botConfirma.setFont(new Font("Dialog", Font.PLAIN, 10));
@@ -146,11 +150,12 @@ public class JTransformacaoLevarParaAfinacaoMesotonica extends JPanel
 		        	 
 		        		 nota = (Nota)notas.get(j);
 		        		 double f = nota.getFrequency();
+		        		 frequenciaSELECIONADA = f;
 
 		        		 int z;
 		        		 // Runs to length-1 so that frequencias[z+1] is valid. Unmatched
 		        		 // frequencies, below the lowest entry, at or above the highest, or NaN,
-		        		 // reuse the previous note's choice, or 0.0.
+		        		 // stay as they are.
 		        		 for ( z = 0; z < frequencias.length-1; z++ ) {
 		        			 
 		        			 if ( f >= frequencias[z] && f < frequencias[z+1] ) {
@@ -170,7 +175,7 @@ public class JTransformacaoLevarParaAfinacaoMesotonica extends JPanel
 		        	 
 		        	 // Sends the list, already altered in place, back to the editor before
 		        	 // closing.
-		        	 JTransformacaoLevarParaAfinacaoMesotonica.editor.replaceNotas( carta.getNotas() );
+		        	 editor.replaceNotas( carta.getNotas() );
 
 		        	frame.dispose();
 		         }

@@ -22,7 +22,7 @@ import javax.swing.SwingUtilities;
 
 /**
  * Dialog that snaps every note's frequency to the nearest pitch of a Pythagorean table of 12
- * ratios over ten octaves. Its state is static and is shared between instances.
+ * ratios over ten octaves. Its state is handed over in statics; each window keeps its own.
  */
 public class JTransformacaoLevarParaAfinacaoPitagorica extends JPanel 
 {
@@ -98,6 +98,10 @@ public class JTransformacaoLevarParaAfinacaoPitagorica extends JPanel
     public JTransformacaoLevarParaAfinacaoPitagorica() 
     {
         super(new BorderLayout());
+        // kept for this window: a dialog of this kind opened later sets the statics anew
+        final JFrame frame = JTransformacaoLevarParaAfinacaoPitagorica.frame;
+        final CartaSOM_A carta = JTransformacaoLevarParaAfinacaoPitagorica.carta;
+        final JEditor editor = JTransformacaoLevarParaAfinacaoPitagorica.editor;
 
       botConfirma.setBackground(new Color(240, 220, 190));
       botConfirma.setFont(new Font("Dialog", Font.PLAIN, 10));
@@ -149,10 +153,11 @@ public class JTransformacaoLevarParaAfinacaoPitagorica extends JPanel
 		        	 
 		        		 nota = (Nota)notas.get(j);
 		        		 double f = nota.getFrequency();
+		        		 frequenciaSELECIONADA = f;
 
 		        		 int z;
 		        		 // The limit keeps z+1 in range. A frequency outside the table finds no
-		        		 // pair and keeps the earlier selected value, or 0.0 for the first note.
+		        		 // pair and the note keeps it.
 		        		 for ( z = 0; z < frequencias.length-1; z++ ) {
 		        			 
 		        			 if ( f >= frequencias[z] && f < frequencias[z+1] ) {
@@ -172,7 +177,7 @@ public class JTransformacaoLevarParaAfinacaoPitagorica extends JPanel
 		        	 
 		        	 // Gives the editor the notes, which were already mutated in place, and then
 		        	 // closes the dialog.
-		        	 JTransformacaoLevarParaAfinacaoPitagorica.editor.replaceNotas( carta.getNotas() );
+		        	 editor.replaceNotas( carta.getNotas() );
 
 		        	frame.dispose();
 		         }

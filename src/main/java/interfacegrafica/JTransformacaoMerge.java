@@ -114,6 +114,13 @@ public class JTransformacaoMerge extends JPanel {
      */
     public JTransformacaoMerge() {
         super(new BorderLayout());
+        // kept for this window: a dialog of this kind opened later sets the statics anew
+        final JFrame frame = JTransformacaoMerge.frame;
+        final CartaSOM_A carta1 = JTransformacaoMerge.carta1;
+        final CartaSOM_A carta2 = JTransformacaoMerge.carta2;
+        final Vector notas3 = JTransformacaoMerge.notas3;
+        final LinkedList orquestra2 = JTransformacaoMerge.orquestra2;
+        final JEditor editor = JTransformacaoMerge.editor;
         
         
         botConfirma.setBackground(new Color(240, 220, 190));

@@ -125,6 +125,11 @@ public class JTransformacaoOrdensDeFrequencia extends JPanel {
      */
     public JTransformacaoOrdensDeFrequencia() {
         super(new BorderLayout());
+        // kept for this window: a dialog of this kind opened later sets the statics anew
+        final JFrame frame = JTransformacaoOrdensDeFrequencia.frame;
+        final CartaSOM_A carta = JTransformacaoOrdensDeFrequencia.carta;
+        final LinkedList orquestra = JTransformacaoOrdensDeFrequencia.orquestra;
+        final JEditor editor = JTransformacaoOrdensDeFrequencia.editor;
 
         instrumentos = orquestra.toArray();
         
@@ -215,9 +220,10 @@ public class JTransformacaoOrdensDeFrequencia extends JPanel {
             
             public void actionPerformed(ActionEvent evt) {
                 
-                 // Before any click the index is 0, so the first instrument is used. An empty
-                 // orchestra makes get throw.
+                 // Before any click, or with an empty orchestra, the index is -1 and nothing is
+                 // changed.
                  int nins = slsh.getSelectedIndex();
+                 if (nins < 0) return;
                
                  InstrumentoAditivo insoma = (InstrumentoAditivo) orquestra.get(nins);
 
@@ -300,11 +306,11 @@ public class JTransformacaoOrdensDeFrequencia extends JPanel {
   
     
     /**
-     * Remembers the last selected list index for Aplicar. It starts at 0.
+     * Remembers the last selected list index for Aplicar. It starts at -1, no selection.
      */
     class SharedListSelectionHandler implements ListSelectionListener {
         
-        private int ind = 0;
+        private int ind = -1;
         
         
         

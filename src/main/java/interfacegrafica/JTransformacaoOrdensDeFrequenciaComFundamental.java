@@ -125,6 +125,11 @@ public class JTransformacaoOrdensDeFrequenciaComFundamental extends JPanel {
      */
     public JTransformacaoOrdensDeFrequenciaComFundamental() {
         super(new BorderLayout());
+        // kept for this window: a dialog of this kind opened later sets the statics anew
+        final JFrame frame = JTransformacaoOrdensDeFrequenciaComFundamental.frame;
+        final CartaSOM_A carta = JTransformacaoOrdensDeFrequenciaComFundamental.carta;
+        final LinkedList orquestra = JTransformacaoOrdensDeFrequenciaComFundamental.orquestra;
+        final JEditor editor = JTransformacaoOrdensDeFrequenciaComFundamental.editor;
 
         instrumentos = orquestra.toArray();
         
@@ -215,9 +220,10 @@ public class JTransformacaoOrdensDeFrequenciaComFundamental extends JPanel {
             
             public void actionPerformed(ActionEvent evt) {
                 
-                 // With no selection made, the index is 0, so the first instrument is transformed.
-                 // An empty orchestra makes get throw.
+                 // With no selection made, or an empty orchestra, the index is -1 and nothing is
+                 // transformed.
                  int nins = slsh.getSelectedIndex();
+                 if (nins < 0) return;
                
                  InstrumentoAditivo insoma = (InstrumentoAditivo) orquestra.get(nins);
 
@@ -299,11 +305,11 @@ public class JTransformacaoOrdensDeFrequenciaComFundamental extends JPanel {
   
     
     /**
-     * Keeps the index of the last selected list row for Aplicar. The initial value is 0.
+     * Keeps the index of the last selected list row for Aplicar. The initial value is -1, no row.
      */
     class SharedListSelectionHandler implements ListSelectionListener {
         
-        private int ind = 0;
+        private int ind = -1;
         
         
         

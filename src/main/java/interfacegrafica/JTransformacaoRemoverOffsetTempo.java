@@ -104,6 +104,10 @@ public class JTransformacaoRemoverOffsetTempo extends JPanel {
      */
     public JTransformacaoRemoverOffsetTempo() {
         super(new BorderLayout());
+        // kept for this window: a dialog of this kind opened later sets the statics anew
+        final JFrame frame = JTransformacaoRemoverOffsetTempo.frame;
+        final CartaSOM_A carta = JTransformacaoRemoverOffsetTempo.carta;
+        final JEditor editor = JTransformacaoRemoverOffsetTempo.editor;
 
         
         

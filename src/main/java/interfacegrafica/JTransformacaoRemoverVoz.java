@@ -59,8 +59,8 @@ public class JTransformacaoRemoverVoz extends JPanel {
     public JTransformacaoRemoverVoz(CartaSOM_A cartaRecebida, JEditor editorRecebido, String legendaRecebida) {
         // The public constructor only stores its arguments in static fields and schedules the
         // window; the panel actually shown is built by the no-argument constructor, which reads
-        // these statics. Opening a second dialog before the first is used overwrites carta, editor
-        // and legenda for both.
+        // these statics. A second dialog opened later overwrites them, and the first keeps its own
+        // carta, editor and frame.
         editor = editorRecebido;
         carta = cartaRecebida;
         legenda = legendaRecebida;
@@ -94,6 +94,10 @@ public class JTransformacaoRemoverVoz extends JPanel {
 
     public JTransformacaoRemoverVoz() {
         super(new BorderLayout());
+        // kept for this window: a dialog of this kind opened later sets the statics anew
+        final JFrame frame = JTransformacaoRemoverVoz.frame;
+        final CartaSOM_A carta = JTransformacaoRemoverVoz.carta;
+        final JEditor editor = JTransformacaoRemoverVoz.editor;
 
         suporte = new JPanel(new GridLayout(1, 1));
 
@@ -160,27 +164,26 @@ public class JTransformacaoRemoverVoz extends JPanel {
         botConfirma.addActionListener(new ActionListener() {
 
             public void actionPerformed(ActionEvent evt) {
-                // The handler starts at 0, so pressing Aplicar without clicking a row removes the
-                // first listed voice; with no voices at all nomes is empty and this index throws.
+                // The handler starts at -1, so pressing Aplicar without clicking a row, or with no
+                // voices at all, removes nothing.
                 int indiceSelecionado = slsh.getSelectedIndex();
+                if (indiceSelecionado < 0) return;
                 String nome = nomes[indiceSelecionado];
                 /**
 				 * ponteiro para a lista de notas musicais
 				 */
                 Vector notas = carta.getNotas();
-                // The vector is read before clearing, then only notes whose name differs, ignoring
-                // case, from the chosen voice are added back, in their original order.
+                // The vector is read before clearing, then only notes whose name differs from the
+                // chosen voice's are added back, in their original order.
                 carta.removeNotas();
                 for (int j = 0; j < notas.size(); j++) {
                     Nota nota = (Nota) notas.get(j);
 
-                    if (!nome.equalsIgnoreCase(nota.getNome())) {
+                    if (!nome.equals(nota.getNome())) {
                         carta.addNota(nota);
                     } 
                 }
                 editor.replaceNotas(carta.getNotas());
-                // Disposing the shared static frame closes the most recently opened dialog of this
-                // kind.
                 frame.dispose();
             }
         });
@@ -202,7 +205,7 @@ public class JTransformacaoRemoverVoz extends JPanel {
      */
     class SharedListSelectionHandler implements ListSelectionListener {
 
-        private int ind = 0;
+        private int ind = -1;
 
         public void valueChanged(ListSelectionEvent e) {
             // The empty loop leaves i at maxIndex + 1, so ind ends as maxIndex; under single

@@ -112,6 +112,10 @@ public class JTransformacaoSerializaAcorde extends JPanel {
 
     public JTransformacaoSerializaAcorde() {
         super(new BorderLayout());
+        // kept for this window: a dialog of this kind opened later sets the statics anew
+        final JFrame frame = JTransformacaoSerializaAcorde.frame;
+        final CartaSOM_A carta = JTransformacaoSerializaAcorde.carta;
+        final JEditor editor = JTransformacaoSerializaAcorde.editor;
 
         suporte = new JPanel(new GridLayout(1, 1));
 
@@ -250,6 +254,7 @@ public class JTransformacaoSerializaAcorde extends JPanel {
 
             public void actionPerformed(ActionEvent evt) {
                 int indiceSelecionado = slsh.getSelectedIndex();
+                if (indiceSelecionado < 0) return; // nenhuma voz selecionada
                 // The orchestra selection is read but not used in the fragmentation below.
                 int indiceDaOrquestra = slsh2.getSelectedIndex();
                 String oldnome = nomes[indiceSelecionado];
@@ -268,7 +273,7 @@ public class JTransformacaoSerializaAcorde extends JPanel {
                     Nota nota = (Nota) notas.get(j);
                     nome_base = nota.getNome();
 
-                    if (oldnome.equalsIgnoreCase(nome_base)){
+                    if (oldnome.equals(nome_base)){
                         // as notas seguintes da mesma voz com o mesmo inicio formam o acorde e recebem nomes proprios
                         float tnj = nota.getT0();
                         boolean ok = true;
@@ -280,7 +285,7 @@ public class JTransformacaoSerializaAcorde extends JPanel {
                             float tnx = nota.getT0();
                             // Start times are compared with exact float equality, so values that
                             // differ only by rounding form separate chords.
-                            if (nome_base.equalsIgnoreCase(nota.getNome()) && tnx == tnj) {
+                            if (nome_base.equals(nota.getNome()) && tnx == tnj) {
                                 nota.setName(nome_base + "_" + (k - j));
                                 k++;
                             } else {
@@ -336,7 +341,7 @@ public class JTransformacaoSerializaAcorde extends JPanel {
      */
     class SharedListSelectionHandler implements ListSelectionListener {
 
-        private int ind = 0;
+        private int ind = -1;
 
         public void valueChanged(ListSelectionEvent e) {
             // With SINGLE_SELECTION the loop ends at maxIndex + 1, so ind becomes the selected

@@ -109,6 +109,10 @@ public class JTransformacaoSomVetorialResultante extends JPanel {
     /** Constroi o Painel do componentes graficos GUI */
     public JTransformacaoSomVetorialResultante() {
         super(new BorderLayout());
+        // kept for this window: a dialog of this kind opened later sets the statics anew
+        final JFrame frame = JTransformacaoSomVetorialResultante.frame;
+        final CartaSOM_A carta = JTransformacaoSomVetorialResultante.carta;
+        final JEditor editor = JTransformacaoSomVetorialResultante.editor;
 
         botConfirma.setBackground(new Color(240, 220, 190));
         botConfirma.setFont(new Font("Dialog", 0, 10));
@@ -175,22 +179,22 @@ public class JTransformacaoSomVetorialResultante extends JPanel {
             public void actionPerformed(ActionEvent evt) {
                 Vector notas = carta.getNotas();
 
-                // The index defaults to 0 when nothing was selected, so pressing Aplicar with no
-                // selection acts on the first name.
+                // The index is -1 when nothing was selected, and then Aplicar changes nothing.
                 int nins = slsh.getSelectedIndex();
+                if (nins < 0) return;
                 String nomex = nomes[nins];
                 String nomev = nomex + "vet";
 
-                // The voice's own instrument, found by name ignoring case as the notes are (the
-                // voice list is not in the orchestra's order); a voice with no instrument gives
-                // null and calculaVAT throws.
+                // The voice's own instrument, found by name ignoring case as the interpreter does
+                // (the voice list is not in the orchestra's order); a voice with no instrument
+                // gives null and calculaVAT throws.
                 InstrumentoAditivo insoma = carta.getInstrumento(nomex);
                 //--percorre as notas 
                 for (int j = 0; j < notas.size(); j++) {
                     Nota nota = (Nota) notas.get(j);
 
                     //para todas as notas com o mesmo nome.
-                    if (nomex.equalsIgnoreCase(nota.getNome())) {
+                    if (nomex.equals(nota.getNome())) {
 
                         SomVetorial vetor = calculaVAT(insoma, nota);
 
@@ -270,7 +274,7 @@ public class JTransformacaoSomVetorialResultante extends JPanel {
      */
     class SharedListSelectionHandler implements ListSelectionListener {
 
-        private int ind = 0;
+        private int ind = -1;
 
         public void valueChanged(ListSelectionEvent e) {
             ListSelectionModel lsm = (ListSelectionModel) e.getSource();

@@ -109,6 +109,10 @@ public class JTransformacaoSubstuituirNomeVoz extends JPanel {
     /** Constroi o Painel do componentes graficos GUI */
     public JTransformacaoSubstuituirNomeVoz() {
         super(new BorderLayout());
+        // kept for this window: a dialog of this kind opened later sets the statics anew
+        final JFrame frame = JTransformacaoSubstuituirNomeVoz.frame;
+        final CartaSOM_A carta = JTransformacaoSubstuituirNomeVoz.carta;
+        final JEditor editor = JTransformacaoSubstuituirNomeVoz.editor;
 
 	suporte=new JPanel(new GridLayout(1,1));
 
@@ -239,10 +243,11 @@ public class JTransformacaoSubstuituirNomeVoz extends JPanel {
         botConfirma.addActionListener(new ActionListener() {
 
             public void actionPerformed(ActionEvent evt) {            
-		// Both handlers start at 0, so with no selection the first voice and the first orchestra
-		// name are used.
+		// Both handlers start at -1: nothing is renamed without a voice, nor without a new name
+		// typed or picked in the orchestra.
 		int nins = slsh.getSelectedIndex();
                 int nins2 = slsh2.getSelectedIndex();
+		if (nins < 0 || (nins2 < 0 && campoA.getText().equals(""))) return;
 
                 String oldnome = nomes[nins];
 		String newnome = campoA.getText();
@@ -256,8 +261,8 @@ public class JTransformacaoSubstuituirNomeVoz extends JPanel {
 		boolean existe = false;
 		for (int j = 0; j < notas.size(); j++) {
 		    Nota nota = (Nota) notas.get(j);
-		    // Matching ignores case, so every case variant of the old name is renamed.
-		    if (oldnome.equalsIgnoreCase(nota.getNome())) {
+		    // Matched exactly, so a case variant of the old name is another voice and stays.
+		    if (oldnome.equals(nota.getNome())) {
 			nota.setName(newnome);
 			existe = true;
 		    }
@@ -306,9 +311,9 @@ public class JTransformacaoSubstuituirNomeVoz extends JPanel {
     class SharedListSelectionHandler implements ListSelectionListener {
 
  	/**
- 	 * Starts at 0, which is what the confirm action uses until the user picks a row.
+ 	 * Starts at -1, no row, until the user picks one.
  	 */
- 	private int ind = 0;
+ 	private int ind = -1;
 
         public void valueChanged(ListSelectionEvent e) {
             ListSelectionModel lsm = (ListSelectionModel) e.getSource();

@@ -85,6 +85,10 @@ public class JTransformacaoTransposicaoTudo extends JPanel {
      */
     public JTransformacaoTransposicaoTudo() {
         super(new BorderLayout());
+        // kept for this window: a dialog of this kind opened later sets the statics anew
+        final JFrame frame = JTransformacaoTransposicaoTudo.frame;
+        final CartaSOM_A carta = JTransformacaoTransposicaoTudo.carta;
+        final JEditor editor = JTransformacaoTransposicaoTudo.editor;
         controlPane = new JPanel();
         controlPane.add(new JLabel("Fator:"));
         controlPane.add(campoA);

@@ -61,8 +61,8 @@ public class JTransformacaoTransposicaoVoz extends JPanel{
     
     /**
      * Only stores the inputs in static fields and defers window creation to the event thread. The
-     * panel built there reads carta and editor from these statics, so opening a second dialog
-     * before the first closes redirects both.
+     * panel built there reads carta and editor from these statics and keeps them, so a second
+     * dialog opened later leaves the first one's alone.
      */
     public JTransformacaoTransposicaoVoz(CartaSOM_A carta_,JEditor editor_,String legenda_) {
        editor= editor_;
@@ -103,6 +103,10 @@ public class JTransformacaoTransposicaoVoz extends JPanel{
      */
     public JTransformacaoTransposicaoVoz() {
         super(new BorderLayout());
+        // kept for this window: a dialog of this kind opened later sets the statics anew
+        final JFrame frame = JTransformacaoTransposicaoVoz.frame;
+        final CartaSOM_A carta = JTransformacaoTransposicaoVoz.carta;
+        final JEditor editor = JTransformacaoTransposicaoVoz.editor;
         botConfirma.setBackground(new java.awt.Color(240,220,190));
         botConfirma.setFont(new java.awt.Font("Dialog", 0, 10));  
         
@@ -117,8 +121,8 @@ public class JTransformacaoTransposicaoVoz extends JPanel{
         // so notes named A, B, A give the list [B, A].
         for (int j=0; j<notas.size(); j++) {
             nota = (Nota)notas.get(j);
-            // The duplicate check is case-sensitive, but the Apply action matches names ignoring
-            // case. Names differing only in case appear twice and either entry transposes both.
+            // The duplicate check is case-sensitive, as the Apply action's match is: names
+            // differing only in case appear twice, and each entry transposes its own notes.
             if (!lins1.contains(nota.getNome()))
                 lins1.addFirst(nota.getNome());
         }
@@ -176,9 +180,10 @@ public class JTransformacaoTransposicaoVoz extends JPanel{
         botConfirma.addActionListener(
              new java.awt.event.ActionListener() {
                 public void actionPerformed(ActionEvent evt) {
-                    // If nothing was ever selected this is 0, so the first listed voice is
-                    // transposed. With no notes at all, nomes is empty and the next line throws.
+                    // If nothing was ever selected, or there are no notes at all, this is -1 and
+                    // nothing is transposed.
                     int nins=slsh.getSelectedIndex();
+                    if(nins<0) return;
                     String nomex=nomes[nins];
                     Vector notas = carta.getNotas();
                     Nota nota;
@@ -188,7 +193,7 @@ public class JTransformacaoTransposicaoVoz extends JPanel{
                     kfator=new Float(campoA.getText()).floatValue();
                     for (int j=0; j<notas.size(); j++) {
                         nota = (Nota)notas.get(j);                  
-                        if (nomex.equalsIgnoreCase(nota.getNome()))
+                        if (nomex.equals(nota.getNome()))
                             nota.setFrequency(nota.getFrequency()*kfator);
                     }
                     // Notes are changed in place, then the editor is given the whole list to
@@ -219,7 +224,7 @@ public class JTransformacaoTransposicaoVoz extends JPanel{
      * cleared.
      */
     class SharedListSelectionHandler implements ListSelectionListener {
-        private int ind=0;
+        private int ind=-1;
         public void valueChanged(ListSelectionEvent e) { 
             
             ListSelectionModel lsm = (ListSelectionModel)e.getSource();

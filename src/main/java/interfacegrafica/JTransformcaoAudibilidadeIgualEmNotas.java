@@ -78,6 +78,10 @@ public class JTransformcaoAudibilidadeIgualEmNotas extends JPanel{
      */
     public JTransformcaoAudibilidadeIgualEmNotas() {
         super(new BorderLayout());
+        // kept for this window: a dialog of this kind opened later sets the statics anew
+        final JFrame frame = JTransformcaoAudibilidadeIgualEmNotas.frame;
+        final CartaSOM_A carta = JTransformcaoAudibilidadeIgualEmNotas.carta;
+        final JEditor editor = JTransformcaoAudibilidadeIgualEmNotas.editor;
         
         botConfirma.setBackground(new java.awt.Color(240,220,190));
         botConfirma.setFont(new java.awt.Font("Dialog", 0, 10));  

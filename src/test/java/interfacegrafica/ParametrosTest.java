@@ -59,13 +59,59 @@ public class ParametrosTest {
     assertTrue(naEDT(() -> jan.edit.areaEDICAO.getText()).endsWith(esperado));
   }
 
-  /** In the dialog titled with the menu item's text: the value it shows, then the new one applied. */
-  static String aplica(String titulo, String valor) throws Exception {
-    JFrame quadro = espera(() -> {
+  /** Each dialog applies to its own parameter and closes its own window, also with another open. */
+  @Test public void cadaDialogoNoSeuValor() throws Exception {
+    JInterface jan = inicia(CartaDeTeste.EXEMPLO);
+    menu(jan, "VAL0");
+    quadro("T1: instante inicial");
+    menu(jan, "VAL1");
+    JFrame t2 = quadro("T2: instante final");
+    aplica("T1: instante inicial", "0.1");
+    assertEquals(0.1f, jan.car.getT1(), 0f);
+    assertEquals(0.5f, jan.car.getT2(), 0f);
+    assertTrue(naEDT(() -> t2.isShowing()));
+    naEDT(() -> {
+      t2.dispose();
+      return null;
+    });
+    for (String dialogo : new String[] { "JGanhoSomFundamental", "JGanhoSomVetorialResultante", "JInserirMetronomo",
+        "JInserirMarcasDeCompasso", "JInstanteDaFomaDeOnda" })
+      TransformacoesTest.fechaAPrimeira(jan, dialogo, dialogo);
+  }
+
+  /**
+   * A metre of zero inserts nothing and leaves the dialog open; the ticks end at the last note's
+   * start, as each goes before a note starting at or after it.
+   */
+  @Test(timeout = 120000) public void metronomoSemPassoOuAlemDaUltimaNota() throws Exception {
+    String notas = "(flauta 0 0.25 440.0 1)\n(flauta 0.25 0.25 660.0 1)\n";
+    JInterface jan = inicia(CartaDeTeste.EXEMPLO.replace("(flauta 0 0.25 440 1)\n(flauta 0.25 0.25 660 1)\n", notas));
+    String antes = naEDT(() -> jan.edit.areaEDICAO.getText());
+    menu(jan, "JInserirMetronomo");
+    JFrame quadro = quadro("Inserir metrônomo");
+    naEDT(() -> {
+      componentes(quadro, JTextField.class).get(0).setText("0");
+      for (JButton b : componentes(quadro, JButton.class)) if ("Aplicar".equals(b.getText())) b.doClick();
+      return null;
+    });
+    assertEquals(antes, naEDT(() -> jan.edit.areaEDICAO.getText()));
+    aplica("Inserir metrônomo", "0.2");
+    assertTrue(naEDT(() -> jan.edit.areaEDICAO.getText()).endsWith("(EXE 0 0.5)\n"
+        + "(Metronomo 0.0 80 360 1)\n   (flauta 0 0.25 440.0 1)\n(Metronomo 0.2 80 360 1)\n   (flauta 0.25 0.25 660.0 1)\n(STP)\n(END)\n"));
+  }
+
+  /** The showing window titled with the menu item's text. */
+  static JFrame quadro(String titulo) throws Exception {
+    return espera(() -> {
       for (Window w : Window.getWindows())
         if (w instanceof JFrame && w.isShowing() && titulo.equals(((JFrame) w).getTitle())) return (JFrame) w;
       return null;
     });
+  }
+
+  /** In the dialog titled with the menu item's text: the value it shows, then the new one applied. */
+  static String aplica(String titulo, String valor) throws Exception {
+    JFrame quadro = quadro(titulo);
     JTextField campo = componentes(quadro, JTextField.class).get(0);
     String atual = naEDT(() -> campo.getText());
     naEDT(() -> {

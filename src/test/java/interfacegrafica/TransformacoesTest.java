@@ -3,6 +3,7 @@ package interfacegrafica;
 import static interfacegrafica.Sessao.*;
 import static org.junit.Assert.*;
 
+import java.awt.Window;
 import java.io.File;
 import java.math.BigDecimal;
 import java.math.MathContext;
@@ -195,16 +196,111 @@ public class TransformacoesTest {
     assertEquals("1 30 900", unidades(jan, "sino"));
   }
 
+  /** Voices whose names differ only in letter case are listed apart, and each dialog acts on the one chosen. */
+  @Test public void vozesQueSoDiferemNaCaixa() throws Exception {
+    JInterface jan = inicia(INSTRUMENTOS + "(EXE 0 2)\n(flauta 0 0.5 440 1)\n(flauta 0 0.5 550 1)\n(Flauta 0 0.5 660 1)\n"
+        + "(oboe 1 0.5 220 1)\n(OBOE 1.5 0.25 330 1)\n(FLAUTA 1.75 0.25 880 1)\n(STP)\n(END)\n");
+    aplica(jan, "JTransformacaoTransposicaoVoz", escolhe("Flauta", "2"));
+    aplica(jan, "JTransformacaoEscAmpVoz", escolhe("OBOE", "0.5"));
+    aplica(jan, "JTransformacaoAmplitudeIgualEmVoz", escolhe("oboe", "0.3"));
+    aplica(jan, "JTransformacaoAudibilidadeIgualEmVoz", escolhe("Flauta", "871.2"));
+    assertEquals("flauta 0 0.5 440 1; flauta 0 0.5 550 1; Flauta 0 0.5 1320 0.5; oboe 1 0.5 220 0.3; OBOE 1.5 0.25 330 0.5; FLAUTA 1.75 0.25 440 4",
+        aplica(jan, "JTransformacaoAcomodarNotasEmTessitura", escolhe("FLAUTA", "300", "600")));
+    // the chord of flauta ends where Flauta starts
+    aplica(jan, "JTransformacaoSerializaAcorde", escolhe("flauta"));
+    aplica(jan, "JTransformacaoSubstuituirNomeVoz", escolhe("OBOE", "fagote"));
+    assertEquals("flauta 0 0.5 440 1; flauta_0 0 0.5 550 1; oboe 1 0.5 220 0.3; fagote 1.5 0.25 330 0.5; FLAUTA 1.75 0.25 440 4",
+        aplica(jan, "JTransformacaoRemoverVoz", escolhe("Flauta")));
+    assertEquals("FLAUTA 1.75 0.25 440 4", aplica(jan, "JTransformacaoExtrairVoz", escolhe("FLAUTA")));
+  }
+
+  /**
+   * Aplicar with no voice or instrument chosen changes nothing and leaves the dialog open; so does
+   * a maximum frequency of zero, and a note of zero frequency has no octave to go to.
+   */
+  @Test(timeout = 120000) public void semEscolhaNadaMuda() throws Exception {
+    JInterface jan = inicia(INSTRUMENTOS + "(EXE 0 2)\n(flauta 0 0.5 0 1)\n(flauta 0.5 0.25 880 1)\n(oboe 0.5 0.5 220 1)\n(STP)\n(END)\n");
+    Object[][] dialogos = { { "JTransformacaoTransposicaoVoz", "0.5" }, { "JTransformacaoEscAmpVoz", "4" },
+        { "JTransformacaoAmplitudeIgualEmVoz", "0.7" }, { "JTransformacaoAudibilidadeIgualEmVoz", "4.84" },
+        { "JTransformacaoAcomodarNotasEmTessitura", "300", "600" }, { "JTransformacaoExtrairVoz" }, { "JTransformacaoRemoverVoz" },
+        { "JTransformacaoSubstuituirNomeVoz", "fagote" }, { "JTransformacaoSerializaAcorde" }, { "JTransformacaoSomVetorialResultante" },
+        { "JTransformacaoEnvoltorias", "2" }, { "JTransformacaoOrdensDeFrequencia" }, { "JTransformacaoOrdensDeFrequenciaComFundamental" } };
+    for (Object[] d : dialogos)
+      semEfeito(jan, (String) d[0], campos(Arrays.copyOfRange(d, 1, d.length, String[].class)));
+    semEfeito(jan, "JTransformacaoAcomodarNotasEmTessitura", escolhe("flauta", "300", "0"));
+    assertEquals("flauta 0 0.5 0 1; flauta 0.5 0.25 440 4; oboe 0.5 0.5 220 1",
+        aplica(jan, "JTransformacaoAcomodarNotasEmTessitura", escolhe("flauta", "300", "600")));
+  }
+
+  /** Opens the dialog, fills it and presses Aplicar: the editor's text stays and so does the window. */
+  static void semEfeito(JInterface jan, String dialogo, Preenche preenche) throws Exception {
+    String antes = texto(jan);
+    menu(jan, dialogo);
+    JPanel painel = (JPanel) emJanela(Class.forName("interfacegrafica." + dialogo));
+    naEDT(() -> {
+      preenche.em(painel);
+      for (JButton b : componentes(painel, JButton.class)) if (b.getText().equals("Aplicar")) b.doClick();
+      return null;
+    });
+    assertEquals(dialogo, antes, texto(jan));
+    assertTrue(dialogo, naEDT(() -> painel.isShowing()));
+    naEDT(() -> {
+      SwingUtilities.getWindowAncestor(painel).dispose();
+      return null;
+    });
+  }
+
+  /** Each dialog opened twice keeps its own window: closing the first leaves the second open. */
+  @Test public void cadaDialogoFechaASuaJanela() throws Exception {
+    JInterface jan = inicia(DUAS_VOZES);
+    for (String dialogo : new String[] { "JTransformacaoTransposicaoTudo", "JTransformacaoTransposicaoVoz", "JTransformacaoEscAmpTudo",
+        "JTransformacaoEscAmpVoz", "JTransformacaoAmplitudeIgualEmNotas", "JTransformacaoAmplitudeIgualEmVoz",
+        "JTransformcaoAudibilidadeIgualEmNotas", "JTransformacaoAudibilidadeIgualEmVoz", "JTransformacaoAjusteDuracao",
+        "JTransformacaoAjusteDoInstanteInicial", "JTransformacaoRemoverOffsetTempo", "JTransformacaoAcomodarNotasEmTessitura",
+        "JTransformacaoExtrairVoz", "JTransformacaoRemoverVoz", "JTransformacaoSubstuituirNomeVoz", "JTransformacaoSerializaAcorde",
+        "JTransformacaoSomVetorialResultante", "JTransformacaoEnvoltorias", "JTransformacaoOrdensDeFrequencia",
+        "JTransformacaoOrdensDeFrequenciaComFundamental", "JTransformacaoLevarParaAfinacaoIgualmenteTemperada",
+        "JTransformacaoLevarParaAfinacaoJusta", "JTransformacaoLevarParaAfinacaoPitagorica", "JTransformacaoLevarParaAfinacaoMesotonica",
+        "JTransformacaoLevarParaAfinacaoAleatoria", "JTransformImprovisacaoCarta" })
+      fechaAPrimeira(jan, dialogo, dialogo);
+  }
+
+  /** Opens the dialog twice through the menu command and presses Cancelar or Fechar in the first window. */
+  static void fechaAPrimeira(JInterface jan, String comando, String dialogo) throws Exception {
+    Class<?> tipo = Class.forName("interfacegrafica." + dialogo);
+    menu(jan, comando);
+    espera(() -> janelas(tipo).size() == 1);
+    menu(jan, comando);
+    List<Window> duas = espera(() -> janelas(tipo).size() == 2 ? janelas(tipo) : null);
+    naEDT(() -> {
+      for (JButton b : componentes(duas.get(0), JButton.class))
+        if (b.getText().equals("Cancelar") || b.getText().equals("Fechar")) b.doClick();
+      return null;
+    });
+    assertEquals(dialogo, Arrays.asList(duas.get(1)), naEDT(() -> janelas(tipo)));
+    naEDT(() -> {
+      duas.get(1).dispose();
+      return null;
+    });
+  }
+
+  /** The showing windows that hold a panel of the type, oldest first. */
+  static List<Window> janelas(Class<?> tipo) {
+    List<Window> l = new ArrayList<>();
+    for (Window w : Window.getWindows()) if (w.isShowing() && !componentes(w, tipo).isEmpty()) l.add(w);
+    return l;
+  }
+
   @Test public void levaParaAsAfinacoes() throws Exception {
-    JInterface jan = inicia(INSTRUMENTOS + "(EXE 0 2)\n(flauta 0 0.5 445 1)\n(oboe 0.5 0.5 560 1)\n(STP)\n(END)\n");
-    // A4 = 440 in every tuning; 560 Hz goes to each one's C#5
-    assertEquals("flauta 0 0.5 440 1; oboe 0.5 0.5 554.365 1",
+    JInterface jan = inicia(INSTRUMENTOS + "(EXE 0 2)\n(flauta 0 0.5 445 1)\n(oboe 0.5 0.5 560 1)\n(oboe 1 0.5 16000 1)\n(STP)\n(END)\n");
+    // A4 = 440 in every tuning; 560 Hz goes to each one's C#5; 16 kHz, above every table, stays
+    assertEquals("flauta 0 0.5 440 1; oboe 0.5 0.5 554.365 1; oboe 1 0.5 16000 1",
         aplica(jan, "JTransformacaoLevarParaAfinacaoIgualmenteTemperada", campos()));
-    assertEquals("flauta 0 0.5 440 1; oboe 0.5 0.5 563.2 1",
+    assertEquals("flauta 0 0.5 440 1; oboe 0.5 0.5 563.2 1; oboe 1 0.5 16000 1",
         aplica(jan, "JTransformacaoLevarParaAfinacaoJusta", campos()));
-    assertEquals("flauta 0 0.5 440 1; oboe 0.5 0.5 556.875 1",
+    assertEquals("flauta 0 0.5 440 1; oboe 0.5 0.5 556.875 1; oboe 1 0.5 16000 1",
         aplica(jan, "JTransformacaoLevarParaAfinacaoPitagorica", campos()));
-    assertEquals("flauta 0 0.5 440 1; oboe 0.5 0.5 549.98 1",
+    assertEquals("flauta 0 0.5 440 1; oboe 0.5 0.5 549.98 1; oboe 1 0.5 16000 1",
         aplica(jan, "JTransformacaoLevarParaAfinacaoMesotonica", campos()));
   }
 
