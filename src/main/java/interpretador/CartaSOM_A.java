@@ -418,7 +418,7 @@ public class CartaSOM_A
             v2 = null;
             flagAM = false;
 
-            if (code == "-1") { // eh modulacao AM
+            if ("-1".equals(code)) { // eh modulacao AM
                 flagAM = true;
                 o1 = e.nextElement();
                 v1 = (Vector) o1; // taxa de variacao AM
@@ -467,6 +467,7 @@ public class CartaSOM_A
             i.setNome( (String) o1 );
             i.setGanho(1);
             System.out.println("NumberFormatException= "+exc);
+            o1 = e.nextElement( ); // a primeira unidade
         }
         
         
@@ -477,7 +478,7 @@ public class CartaSOM_A
             v2 = null;
             flagAM = false;
 
-            if (code == "-1") { // eh modulacao AM
+            if ("-1".equals(code)) { // eh modulacao AM
                 flagAM = true;
                 o1 = e.nextElement();
                 v1 = (Vector) o1; // taxa de variacao AM            
@@ -687,10 +688,11 @@ public class CartaSOM_A
 		String palavrachave = "";
         int enterreadingline = linhadeleitura.toInteger();
 
-		// Reading stops as soon as the reader reports it is not ready.
+		// Reading stops as soon as the reader reports it is not ready, or at the end of the input.
 		while ( r.ready( ) )
 		{
 			int i = r.read( );
+			if ( i == -1 ) break;
 
 			if ( i == CartaSOM_A.ASCII_OPEN_PARENTHESIS )
 			{
@@ -890,10 +892,21 @@ public class CartaSOM_A
                                     palavrachave = palavrachave + (char) i;
                                 }
             }
+           // Each row ends a line, so a word pending at its end is closed here.
+           if ( palavrachave.length( ) > 0 )
+               {
+                   v.addElement( palavrachave );
+                   palavrachave = new String( );
+               }
            // The starting column pk applies only to the first row scanned; every later row starts
            // at column 0.
            pk = 0;
         }     
+        // Running out of rows inside a list reports the row on which that list was opened.
+        if ( caractereDecontrole == CartaSOM_A.ASCII_OPEN_PARENTHESIS )
+            {
+                throw new ExcecaoParenteseNaoFechado( pj + 1 );
+            }
         return v;
     }
 }

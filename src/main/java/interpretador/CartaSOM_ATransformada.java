@@ -256,9 +256,7 @@ public class CartaSOM_ATransformada {
 			Vector v1 = null;
 			Vector v2 = null;
 			boolean flagAM = false;
-			// This compares references, not text; a parsed "-1" is built by concatenation and is
-			// not the interned literal, so this branch is not entered for parsed input.
-			if ( code == "-1" ) /*adicionar uma interpretacao mais rigorosa para o código */ {
+			if ( "-1".equals( code ) ) /*adicionar uma interpretacao mais rigorosa para o código */ {
 				flagAM = true;
 				objeto = e.nextElement();
 				v1 = (Vector)objeto; //obtem a primeira parte relativa a AM
@@ -394,6 +392,7 @@ public class CartaSOM_ATransformada {
 		int enterreadingline = readingline.toInteger();
 		while ( r.ready() ) {
 			i = r.read(); //lê um caractere diretamente do arquivo
+			if ( i == -1 ) break; // fim da entrada, mesmo que o leitor se diga pronto
 			if ( i == CartaSOM_ATransformada.ASCII_OPEN_PARENTHESIS ) { 
 				if ( palavrachave.length() > 0 ) {
 					v.addElement( palavrachave );
@@ -401,17 +400,22 @@ public class CartaSOM_ATransformada {
 				}
 				v.addElement( parse( r, i, readingline) );				
 			} else { 		
-				// A ';' comment runs to the next CR. Lines ending only in LF are not counted, so
-				// the reported line numbers assume CR line ends.
+				// A ';' comment runs to the next CR or LF and counts one line. Other lines are
+				// counted at their CR only, so the reported line numbers assume CR line ends.
 				if ( i == CartaSOM_ATransformada.ASCII_PERIOD_COMMA ) {
 					// comentario: ignora ate o fim da linha ou do arquivo
-					while ( i != CartaSOM_ATransformada.ASCII_CR && i != -1 ) 
+					while ( i != CartaSOM_ATransformada.ASCII_CR && i != CartaSOM_ATransformada.ASCII_LF && i != -1 ) 
 						i = r.read();
 					readingline.incrementaLinha();
 					}
 				else { 
-					if ( i ==	CartaSOM_ATransformada.ASCII_LF ) 
-						/*linha em branco ?*/ ; 
+					if ( i ==	CartaSOM_ATransformada.ASCII_LF ) {
+						// fim de linha: fecha a palavra pendente
+						if ( palavrachave.length() > 0 ) {
+							v.addElement( palavrachave );
+							palavrachave = new String();
+						}
+					}
 					else {			
 						if ( i == CartaSOM_ATransformada.ASCII_CR ) {  
 							if ( palavrachave.length() > 0 ) {
@@ -540,8 +544,17 @@ public class CartaSOM_ATransformada {
 					}
 				}
 			}
+			// Each line ends a word still pending at its end.
+			if ( palavrachave.length() > 0 ) {
+				v.addElement( palavrachave );
+				palavrachave = new String();
+			}
 			// Lines after the first start at column 0; only the first line resumes mid-line at pk.
 			pk = 0;
+		}
+		// Running out of lines inside a list reports the line on which that list was opened.
+		if ( caractereDecontrole == CartaSOM_ATransformada.ASCII_OPEN_PARENTHESIS ) {
+			throw new ExcecaoParenteseNaoFechado( pj + 1 );
 		}
 		return v;
 	}

@@ -8,6 +8,7 @@ public class EXE {
 	private float tb;
 	private Vector notes, activeNotes;
 	private CartaSOM_A parent;
+	private CartaSOM_ATransformada parentTransformada;
 	public EXE( CartaSOM_A parent, float ta, float tb ) {
 		this.parent = parent;
 		this.ta = ta;
@@ -19,6 +20,7 @@ public class EXE {
  * Construtor situado apenas na construcao da SOM-A Transformada
  */
 	public EXE( CartaSOM_ATransformada parent, float ta, float tb ) {
+		this.parentTransformada = parent;
 		this.ta = ta;
 		this.tb = tb;
 		notes = new Vector ( 10, 10 );
@@ -46,6 +48,9 @@ public class EXE {
 		notes = new Vector(10,10);
 		activeNotes = new Vector(10,10);
 	}
+	// A and SR come from the carta this EXE was read in, plain or transformed.
+	private float getA() { return parent != null ? parent.getA() : parentTransformada.getA(); }
+	private int getSR() { return parent != null ? parent.getSR() : parentTransformada.getSR(); }
 	public float getTA() { return ta; }
 	public float getTB() { return tb; }
 	public Vector getNotasAtivas( long t ) {
@@ -55,8 +60,8 @@ public class EXE {
 			Nota n = (Nota)e.nextElement();
 			// Times in seconds become sample indexes, scaled by A. For t0=0.5, A=1, SR=44100 this
 			// gives 22050.
-			long t0 = (long)(n.getT0() * parent.getA() * parent.getSR());
-			long tf = (long)(t0 + n.getDuration() * parent.getA()* parent.getSR());
+			long t0 = (long)(n.getT0() * getA() * getSR());
+			long tf = (long)(t0 + n.getDuration() * getA()* getSR());
 			if ( t0 <= t && tf > t ) v.addElement(n);
 			// Assumes notes were added in ascending t0 order; later notes are never checked.
 			if ( t0 > t ) return v;
@@ -78,10 +83,10 @@ public class EXE {
 		if ( t1 < t0 ) return null;
 		while ( e.hasMoreElements() ) {
 			Nota n = (Nota)e.nextElement();
-			noteon = (long)(n.getT0() * parent.getA() * parent.getSR());
-			noteoff = (long)(noteon + n.getDuration() * parent.getA() * parent.getSR());
-			// A note that starts before t0 and ends after t1 matches neither test and is left out.
-			if ( ( noteon >= t0 && noteon <= t1 ) || ( noteoff >= t0 && noteoff <= t1 ) )
+			noteon = (long)(n.getT0() * getA() * getSR());
+			noteoff = (long)(noteon + n.getDuration() * getA() * getSR());
+			// A note that starts before t0 and ends after t1 is active across the whole interval.
+			if ( noteon <= t1 && noteoff >= t0 )
 				v.addElement( n );
 			if ( noteon > t1 ) return v; 
 		}

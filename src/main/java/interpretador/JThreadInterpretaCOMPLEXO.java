@@ -20,7 +20,7 @@ import landatia.InterpretadorPCM;
 public class JThreadInterpretaCOMPLEXO implements Runnable
 { private static final String MSG_1="%,  ",MSG_2=" segundos,  ",MSG_3=" amostras geradas.";
   private static final int DEFAULT_BUFFER_SIZE=32 * 1024;
-  private Thread                   interpretthread;
+  private volatile Thread          interpretthread;
   private CartaSOM_A                    car;
   private String                   interpretfilename;
   private JProgressBar             progress;
@@ -107,8 +107,8 @@ public class JThreadInterpretaCOMPLEXO implements Runnable
     {
       // Interpret audio data into the buffer.
       try {buffer=interpreter.interpretaADD();}
-      catch (ExcecaoInstrumentoNaoEncontrado n1) {}
-      catch (ExcecaoNaoHaCarta n2) {}
+      catch (ExcecaoInstrumentoNaoEncontrado n1) {break;}
+      catch (ExcecaoNaoHaCarta n2) {break;}
 
 
       // Save the interpreted data into the interpret file.

@@ -20,7 +20,7 @@ import landatia.InterpretadorPCM;
 public class JThreadInterpretaFUNDAMENTAL implements Runnable
 { private static final String           MSG_1="%,  ",MSG_2=" s,  ",MSG_3=" amostras geradas";
   private static final int                   DEFAULT_BUFFER_SIZE=32 * 1024;
-  private Thread                         interpretthread;
+  private volatile Thread                interpretthread;
   private CartaSOM_A                          car;
   private String                         interpretfilename;
   private JProgressBar                   progress,progress_bak;
@@ -66,15 +66,12 @@ public class JThreadInterpretaFUNDAMENTAL implements Runnable
 
 
   /**
-   * Thread.stop aborts the thread mid-buffer, so the cleanup at the end of run, closing the file
-   * and notifying controllers, may not run; the spin then waits for the thread to die.
+   * Clearing interpretthread makes the run loop exit after its current buffer, so run still closes
+   * the file and tells the controllers; the caller then spins until that thread dies.
    */
   public void stop()
   { Thread alivethread=interpretthread;
-    if (interpretthread!=null)
-    { interpretthread.stop();
-      interpretthread=null;
-    }
+    interpretthread=null;
     // Busy-waits until the interpretation thread finishes.
     if (alivethread!=null)
       while (alivethread.isAlive()==true)
@@ -109,8 +106,8 @@ public class JThreadInterpretaFUNDAMENTAL implements Runnable
     {
       // Interpret audio data into the buffer.
       try {buffer=interpreter.interpretaPURO(ganho);}
-      catch (ExcecaoInstrumentoNaoEncontrado n1) {}
-      catch (ExcecaoNaoHaCarta n2) {}
+      catch (ExcecaoInstrumentoNaoEncontrado n1) {break;}
+      catch (ExcecaoNaoHaCarta n2) {break;}
 
 
       try

@@ -20,7 +20,7 @@ import landatia.InterpretadorPCM;
 public class JThreadInterpretaVETORIAL implements Runnable
 { private static final String MSG_1="%,  ",MSG_2=" segundos,  ",MSG_3=" amostras geradas.";
   private static final int DEFAULT_BUFFER_SIZE=32 * 1024;
-  private Thread                   interpretthread;
+  private volatile Thread          interpretthread;
   private CartaSOM_A                    car;
   private String                   interpretfilename;
   private JProgressBar             progress;
@@ -65,15 +65,12 @@ public class JThreadInterpretaVETORIAL implements Runnable
 
 
   /**
-   * Thread.stop ends run abruptly, skipping file close and controller notification; the spin waits
-   * until the thread is actually dead.
+   * Clearing interpretthread makes the run loop exit after its current buffer, so run still closes
+   * the file and tells the controllers; the caller then spins until that thread dies.
    */
   public void stop()
   { Thread alivethread=interpretthread;
-    if (interpretthread!=null)
-    { interpretthread.stop();
-      interpretthread=null;
-    }
+    interpretthread=null;
     // Busy-waits until the interpretation thread finishes.
     if (alivethread!=null)
       while (alivethread.isAlive()==true)
@@ -112,8 +109,8 @@ public class JThreadInterpretaVETORIAL implements Runnable
     {
       // Interpret audio data into the buffer.
       try {buffer=interpreter.interpretaVAT(ganho);}
-      catch (ExcecaoInstrumentoNaoEncontrado n1) {}
-      catch (ExcecaoNaoHaCarta n2) {}
+      catch (ExcecaoInstrumentoNaoEncontrado n1) {break;}
+      catch (ExcecaoNaoHaCarta n2) {break;}
 
 
       // Save the interpreted data into the interpret file.

@@ -74,4 +74,17 @@ public class RenderizacaoTest {
     assertTrue(soa(java.util.Arrays.copyOfRange(b, 0, b.length / 2)));
     assertFalse(soa(java.util.Arrays.copyOfRange(b, b.length / 2, b.length)));
   }
+
+  /** Parar: the thread ends after its buffer, closes the file and tells its controllers. */
+  @Test public void pararFundamentalEVetorial() throws Exception {
+    String longa = CartaDeTeste.EXEMPLO.replace("(VAL 0 0.5 44100)", "(VAL 0 20 44100)");
+    File pur = new File(pasta.getRoot(), "fundamental.pcm"), vat = new File(pasta.getRoot(), "vetorial.pcm");
+    JThreadInterpretaFUNDAMENTAL f = new JThreadInterpretaFUNDAMENTAL(carta(longa), pur.getPath(), null, null, 1.0);
+    JThreadInterpretaVETORIAL v = new JThreadInterpretaVETORIAL(carta(longa), vat.getPath(), null, null, 1.0);
+    Fim ff = new Fim(), fv = new Fim();
+    f.addInterpretController(ff); v.addInterpretController(fv);
+    f.start(); f.stop(); v.start(); v.stop();
+    assertTrue(ff.parou.await(60, TimeUnit.SECONDS) && fv.parou.await(60, TimeUnit.SECONDS));
+    assertTrue(pur.length() < 20 * 44100 * 4 && vat.length() < 20 * 44100 * 4);
+  }
 }
