@@ -254,12 +254,12 @@ public class PadraoDeRaizes extends LinkedList
   public int patternSize()
   { return size(); }
 
-  public Raiz getRoot() { return (Raiz)(Raiz)get(0); } // raiz de inicio
-  public Raiz getRoot(int n) { return (Raiz)(Raiz)get(n); } // enesima raiz
-  public Raiz getFirstRoot() { return (Raiz)(Raiz)getFirst(); } // primeira raiz
-  public Raiz getLastRoot() { return (Raiz)(Raiz)getLast(); } // ultima raiz
-  public Raiz removeFirstRoot() { return (Raiz)(Raiz)removeFirst(); }
-  public Raiz removeRoot(int n) { return (Raiz)(Raiz)remove(n); }
+  public Raiz getRoot() { return (Raiz)get(0); } // raiz de inicio
+  public Raiz getRoot(int n) { return (Raiz)get(n); } // enesima raiz
+  public Raiz getFirstRoot() { return (Raiz)getFirst(); } // primeira raiz
+  public Raiz getLastRoot() { return (Raiz)getLast(); } // ultima raiz
+  public Raiz removeFirstRoot() { return (Raiz)removeFirst(); }
+  public Raiz removeRoot(int n) { return (Raiz)remove(n); }
   public boolean addRoot(Raiz raiz) { return add(raiz); }
   public void addFirstRoot(Raiz raiz) { addFirst(raiz); }
   public boolean isFirstRoot(Raiz raiz) { return (raiz==getFirstRoot()); }
