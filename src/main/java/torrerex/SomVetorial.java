@@ -17,22 +17,22 @@ public class SomVetorial extends ConstantesVetoriais
     // Every constructor derives the other two forms at once, so all three stay consistent only
     // while the fields are not changed afterwards.
     afp = qol_to_afp(qol);
-    rgb = qcl_to_rgb(qol);
+    rgb = qol_to_rgb(qol);
   }
 
   public SomVetorial(RGB rgb_)
   { rgb = rgb_;
-    qol = rgb_to_qcl(rgb);
+    qol = rgb_to_qol(rgb);
     afp = qol_to_afp(qol);
   }
 
   public SomVetorial(AFP afp_)
   { afp = afp_;
-    qol = afp_to_qcl(afp);
-    rgb = qcl_to_rgb(qol);
+    qol = afp_to_qol(afp);
+    rgb = qol_to_rgb(qol);
   }
 
-  private QOL afp_to_qcl(AFP afp_)
+  private QOL afp_to_qol(AFP afp_)
   { // transform a amp, freq e phase color into a QOL (quotient-octave-loudness) color
     double amp = afp_.getAmplitude();
     double fre = afp_.getFrequency();
@@ -60,7 +60,7 @@ public class SomVetorial extends ConstantesVetoriais
     return new AFP(amplitude,frequency,phase);
   }
 
-  private RGB qcl_to_rgb(QOL qol_)
+  private RGB qol_to_rgb(QOL qol_)
   { // transform a QOL (quotient-octave-loudness) into a RGB (rho, gama, beta) color
     // Standard HSV-to-RGB mapping: the quotient 1..2 maps to hue 0..360, octaves/10 to saturation,
     // and loudness/100 to value.
@@ -84,7 +84,7 @@ public class SomVetorial extends ConstantesVetoriais
     return new RGB(r,g,b);
   }
 
-  private QOL rgb_to_qcl(RGB rgb_)
+  private QOL rgb_to_qol(RGB rgb_)
   { // transform a RGB (rho, gama, beta) color into a QOL (quotient-octave-loudness) color
     double r = rgb_.getRHO();
     double g = rgb_.getGAMA();
