@@ -191,9 +191,9 @@ public class SomVetorial extends ConstantesVetoriais
     if (b>1.0f) b=1.0f; else if (b<0.0f) b=0.0f;
     return new Color(r,g,b);
   }
-  public double getRHO() { float r = (float)rgb.getRHO(); return r; }
-  public double getGAMA() { float g = (float)rgb.getGAMA(); return g; }
-  public double getBETA() { float b = (float)rgb.getBETA(); return b; }
+  public double getRHO() { return (float)rgb.getRHO(); }
+  public double getGAMA() { return (float)rgb.getGAMA(); }
+  public double getBETA() { return (float)rgb.getBETA(); }
   public double maxINTENSITY()
   { return lutsTOintensity(new SomVetorial(new RGB(1.0,1.0,1.0)).getLoudness()); }
   public double getH()
