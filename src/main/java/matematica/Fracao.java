@@ -79,12 +79,6 @@ public class Fracao {
 
         } while(!feito);
 
-        try {
-            boolean b = k<iteracoes ;
-        } catch (Exception e) {
-            System.err.println(e);
-        }
-
 		//	Reduz o denominador  e numerador
     numerador = p3;
     denominador = q3;

@@ -198,8 +198,7 @@ public class Intervalo extends ConstantesVetoriais
 
     public double getTotalLoudnessXXX()
     {
-        double t = getLowerVector().getLoudness() + getHigherVector().getLoudness();
-        return t;
+        return getLowerVector().getLoudness() + getHigherVector().getLoudness();
     }
     public PadraoDeRaizes getPattern()
     {

@@ -299,21 +299,17 @@ public class PadraoDeRaizes extends LinkedList
   { double ang = r.getAngulo();
     // A half cell of 2*PI makes this build only two roots, 2*PI apart.
     double meiaCELULA = 2*Math.PI;
-    double celula = 2*meiaCELULA;
     PadraoDeRaizes padraoR = new PadraoDeRaizes();
 
     if (ang>=meiaCELULA)
     { double ang0=ang-meiaCELULA;
       padraoR.add(new Raiz(ang0,!r.getOrientacao()));
       padraoR.add(r);
-      // avanco is assigned in both branches but never read.
-      double avanco = ang0;
     }
     else
     { double ang0=ang+meiaCELULA;
       padraoR.add(r);
       padraoR.add(new Raiz(ang0,!r.getOrientacao()));
-      double avanco = ang;
     }
     return padraoR;
   }
