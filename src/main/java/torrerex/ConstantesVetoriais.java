@@ -204,9 +204,6 @@ public class ConstantesVetoriais
     }
     public double log2(double x)
     {
-        // These two calls discard their results and have no effect.
-        Math.log10(x);
-        Math.log10(2);
         return Math.log10(x)/Math.log10(2);
     }
 }

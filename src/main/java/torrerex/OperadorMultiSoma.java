@@ -43,7 +43,6 @@ public class OperadorMultiSoma extends ConstantesVetoriais
                     {
                         //ordem pitagórica
                         t1 = t1_;
-                        t2 = t2;
                     }
                     else
                     { //inversão natural
