@@ -254,12 +254,12 @@ public class PadraoDeRaizes extends LinkedList
   public int patternSize()
   { return size(); }
 
-  public Raiz getRoot() { return (Raiz)(Raiz)get(0); } // raiz de inicio
-  public Raiz getRoot(int n) { return (Raiz)(Raiz)get(n); } // enesima raiz
-  public Raiz getFirstRoot() { return (Raiz)(Raiz)getFirst(); } // primeira raiz
-  public Raiz getLastRoot() { return (Raiz)(Raiz)getLast(); } // ultima raiz
-  public Raiz removeFirstRoot() { return (Raiz)(Raiz)removeFirst(); }
-  public Raiz removeRoot(int n) { return (Raiz)(Raiz)remove(n); }
+  public Raiz getRoot() { return (Raiz)get(0); } // raiz de inicio
+  public Raiz getRoot(int n) { return (Raiz)get(n); } // enesima raiz
+  public Raiz getFirstRoot() { return (Raiz)getFirst(); } // primeira raiz
+  public Raiz getLastRoot() { return (Raiz)getLast(); } // ultima raiz
+  public Raiz removeFirstRoot() { return (Raiz)removeFirst(); }
+  public Raiz removeRoot(int n) { return (Raiz)remove(n); }
   public boolean addRoot(Raiz raiz) { return add(raiz); }
   public void addFirstRoot(Raiz raiz) { addFirst(raiz); }
   public boolean isFirstRoot(Raiz raiz) { return (raiz==getFirstRoot()); }
@@ -299,21 +299,17 @@ public class PadraoDeRaizes extends LinkedList
   { double ang = r.getAngulo();
     // A half cell of 2*PI makes this build only two roots, 2*PI apart.
     double meiaCELULA = 2*Math.PI;
-    double celula = 2*meiaCELULA;
     PadraoDeRaizes padraoR = new PadraoDeRaizes();
 
     if (ang>=meiaCELULA)
     { double ang0=ang-meiaCELULA;
       padraoR.add(new Raiz(ang0,!r.getOrientacao()));
       padraoR.add(r);
-      // avanco is assigned in both branches but never read.
-      double avanco = ang0;
     }
     else
     { double ang0=ang+meiaCELULA;
       padraoR.add(r);
       padraoR.add(new Raiz(ang0,!r.getOrientacao()));
-      double avanco = ang;
     }
     return padraoR;
   }
