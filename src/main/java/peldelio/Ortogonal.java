@@ -40,7 +40,7 @@ public class Ortogonal extends JComponent {
         setBackground(new Color(255,251,240));
         linecolor = new Color(160,180,200);
         setBorder(new EmptyBorder(10,10,10,10));
-        curvyx = (int[][])null;
+        curvyx = null;
         
     }
     
@@ -202,7 +202,7 @@ public class Ortogonal extends JComponent {
             InstrumentoAditivo ins = (InstrumentoAditivo)e.nextElement();
             Unidade_H units[] = ins.getUnits();
             for (int i=0; i<units.length; i++) {
-                float maxValue = (float)units[i].getEnvelope().getCURV().getMaxValue();
+                float maxValue = units[i].getEnvelope().getCURV().getMaxValue();
                 // Swaps each envelope for a flat line at its peak, so the trace shows waveform
                 // shape rather than the amplitude contour.
                 TabelaLin lin = new TabelaLin(10);
@@ -310,7 +310,7 @@ public class Ortogonal extends JComponent {
         for (int i=0; i<values.length; i++) {
             result = result + values[i];
         }
-        result = result / (float)values.length;
+        result = result / values.length;
         return result;
     }
     

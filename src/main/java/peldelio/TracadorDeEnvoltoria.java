@@ -61,7 +61,7 @@ public class TracadorDeEnvoltoria extends JComponent {
         setBackground(new Color(255,251,240));
         linecolor = new Color(160,180,200);
         setBorder(new EmptyBorder(10,10,10,10));
-        curvyx = (int[][])null;
+        curvyx = null;
         
     }
     
@@ -135,7 +135,7 @@ public class TracadorDeEnvoltoria extends JComponent {
             cwpartv +=cwpart;   
             } 
             // Pixels per envelope unit. For a 220 px height and delta 2 this is 100.
-            float ky = (float)((float)(cheight - 20 )/(float)delta);
+            float ky = (cheight - 20 )/delta;
             
             g.setColor(linecolor);              
             for(int k = 0;k<(curvyx.length -1);k++) {
@@ -144,11 +144,11 @@ public class TracadorDeEnvoltoria extends JComponent {
                 int x1 = curvyx[k][1];
                 int y1 = curvyx[k][0];                
                 // The 10 plus the later 20 put x = 0 at pixel 30, on the y axis.
-                x1 = 10 + (int)(x1 * (cwidth-25)/limiteEnv);
+                x1 = 10 + x1 * (cwidth-25)/limiteEnv;
                 // Column 0 is the value. It is scaled by ky, measured up from the bottom line, and
                 // shifted by cotazero so the minimum sits on the bottom line.
                 y1 = (int)( cheight - 10 - (ky * (y1)) + cotazero);
-                x2 = 10 + (int)(x2 * (cwidth-25)/limiteEnv);
+                x2 = 10 + x2 * (cwidth-25)/limiteEnv;
                 y2 = (int)(cheight - 10 - (ky * (y2)) + cotazero);
                 x1+=20;
                 x2+=20;  
@@ -219,7 +219,7 @@ public class TracadorDeEnvoltoria extends JComponent {
             InstrumentoAditivo ins = (InstrumentoAditivo)e.nextElement();
             Unidade_H units[] = ins.getUnits();
             for (int i=0; i<units.length; i++) {
-                float maxValue = (float)units[i].getEnvelope().getCURV().getMaxValue();
+                float maxValue = units[i].getEnvelope().getCURV().getMaxValue();
                 // Each envelope becomes a flat line at its peak, so only the waveform shape is
                 // sampled.
                 TabelaLin lin = new TabelaLin(10);
@@ -318,7 +318,7 @@ public class TracadorDeEnvoltoria extends JComponent {
         for (int i=0; i<values.length; i++) {
             result = result + values[i];
         }
-        result = result / (float)values.length;
+        result = result / values.length;
         return result;
     }
     
