@@ -105,8 +105,7 @@ public class Ortogonal extends JComponent {
             // Labels the y axis every tenth of the height. The labels are pixel counts from the
             // bottom line, not envelope values.
             while(cheightv>=0){  
-            Font f=new Font("Helvetica",Font.BOLD,9);
-            g.setFont(f);
+            g.setFont(new Font("Helvetica",Font.BOLD,9));
             g.drawString((Integer.toString(pymostra)),3,cheightv);//TRANSFORMAR PARA HZ
             cheightv -= chpart; 
             pymostra += chpart;            
@@ -119,8 +118,7 @@ public class Ortogonal extends JComponent {
             int cwpartv = 20;
             
             for (int pxmostra = cwpart; pxmostra<=limiteEnv; pxmostra+=cwpart){
-            Font f=new Font("Helvetica",Font.BOLD,9);
-            g.setFont(f);
+            g.setFont(new Font("Helvetica",Font.BOLD,9));
             g.drawString((Integer.toString(pxmostra*(cwidth - 25)/limiteEnv)),cwpartv,cheight);
             cwpartv +=cwpart*(cwidth - 25)/limiteEnv;  //transformar para x em pixels   
             }                        

@@ -108,8 +108,7 @@ public class TracadorDeEnvoltoria extends JComponent {
             // Runs one step past the top so the label at maxENV is drawn. With a height under 30,
             // chpart is 0 or less and there is no room for labels.
             while(chpart > 0 && cheightv>= -chpart){  // desenha a escala vertical
-            Font f=new Font("Helvetica",Font.BOLD,9);
-            g.setFont(f);
+            g.setFont(new Font("Helvetica",Font.BOLD,9));
            
             g.drawString(new DecimalFormat("0.##").format(Math.round(pymostra*100.0)/100.0),3,(cheightv + 6));
             cheightv -= chpart; 
@@ -129,8 +128,7 @@ public class TracadorDeEnvoltoria extends JComponent {
             int cwpartv = 30;
             
              for (int pxmostra = 0; pxmostra<=limiteEnv; pxmostra+=dpx){
-            Font f=new Font("Helvetica",Font.BOLD,9);
-            g.setFont(f);
+            g.setFont(new Font("Helvetica",Font.BOLD,9));
             g.drawString((Integer.toString(pxmostra)),cwpartv,cheight);
             cwpartv +=cwpart;   
             } 
