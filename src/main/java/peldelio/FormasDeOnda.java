@@ -215,7 +215,7 @@ public class FormasDeOnda extends ConstantesVetoriais {
                   ie += 2;
                 }
               }
-            } else if(z % (2.*Math.PI) == 0 && deriv2 < 0.001) {//pto de inversão próximo a 2kπ, interceptacao 
+            } else if(z % DOISPI == 0 && deriv2 < 0.001) {//pto de inversão próximo a 2kπ, interceptacao 
                 rooPATTERN.add(new Raiz(z,sinalD0,false));
                 if(!unissono) {
                   elongacoes(ie,i,elong);
