@@ -109,19 +109,16 @@ public class FormasDeOnda extends ConstantesVetoriais {
         formas_de_ondas();
       }//fim FormasDeOnda
       
-      public FormasDeOnda(double a_, double fm_, double phy_, double b_, double fn_, double theta_, double fatorLARGURA_) {
+      public FormasDeOnda(double a_, double fm, double phy_, double b_, double fn, double theta_, double fatorLARGURA_) {
         a = a_;
         b = b_;
         phy = phy_;
         theta = theta_;
-        double fm = fm_;
-        double fn = fn_;
         // m and n come from the ratio fm/fn as read by Fracao, so only the ratio of the two
         // frequencies shapes the plot.
         Fracao fra = new Fracao(fm/fn);
         m = fra.getNumerador();
         n = fra.getDenominador(); 
-        double f1 = fn/n;
         phyRD = Math.toRadians(phy);
         thetaRD = Math.toRadians(theta);
         unissono = m == n;
