@@ -40,7 +40,7 @@ public class Ortogonal extends JComponent {
         setBackground(new Color(255,251,240));
         linecolor = new Color(160,180,200);
         setBorder(new EmptyBorder(10,10,10,10));
-        curvyx = (int[][])null;
+        curvyx = null;
         
     }
     
@@ -105,8 +105,7 @@ public class Ortogonal extends JComponent {
             // Labels the y axis every tenth of the height. The labels are pixel counts from the
             // bottom line, not envelope values.
             while(cheightv>=0){  
-            Font f=new Font("Helvetica",Font.BOLD,9);
-            g.setFont(f);
+            g.setFont(new Font("Helvetica",Font.BOLD,9));
             g.drawString((Integer.toString(pymostra)),3,cheightv);//TRANSFORMAR PARA HZ
             cheightv -= chpart; 
             pymostra += chpart;            
@@ -119,8 +118,7 @@ public class Ortogonal extends JComponent {
             int cwpartv = 20;
             
             for (int pxmostra = cwpart; pxmostra<=limiteEnv; pxmostra+=cwpart){
-            Font f=new Font("Helvetica",Font.BOLD,9);
-            g.setFont(f);
+            g.setFont(new Font("Helvetica",Font.BOLD,9));
             g.drawString((Integer.toString(pxmostra*(cwidth - 25)/limiteEnv)),cwpartv,cheight);
             cwpartv +=cwpart*(cwidth - 25)/limiteEnv;  //transformar para x em pixels   
             }                        
@@ -202,7 +200,7 @@ public class Ortogonal extends JComponent {
             InstrumentoAditivo ins = (InstrumentoAditivo)e.nextElement();
             Unidade_H units[] = ins.getUnits();
             for (int i=0; i<units.length; i++) {
-                float maxValue = (float)units[i].getEnvelope().getCURV().getMaxValue();
+                float maxValue = units[i].getEnvelope().getCURV().getMaxValue();
                 // Swaps each envelope for a flat line at its peak, so the trace shows waveform
                 // shape rather than the amplitude contour.
                 TabelaLin lin = new TabelaLin(10);
@@ -310,7 +308,7 @@ public class Ortogonal extends JComponent {
         for (int i=0; i<values.length; i++) {
             result = result + values[i];
         }
-        result = result / (float)values.length;
+        result = result / values.length;
         return result;
     }
     
