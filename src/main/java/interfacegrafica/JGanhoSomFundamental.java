@@ -97,9 +97,9 @@ public class JGanhoSomFundamental extends JPanel {
 		output = new JTextArea(1, 10);
 		output.setEditable(false);
 		this.botConfirma.setBackground(new Color(240,220,190));
-        this.botConfirma.setFont(new Font("Dialog", 0, 10));      
+        this.botConfirma.setFont(new Font("Dialog", Font.PLAIN, 10));      
 		this.botDesiste.setBackground(new Color(240,220,190));
-        this.botDesiste.setFont(new Font("Dialog", 0, 10));       
+        this.botDesiste.setFont(new Font("Dialog", Font.PLAIN, 10));       
 
 		JScrollPane listScrollPane = new JScrollPane(output,
 				ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS,ScrollPaneConstants.HORIZONTAL_SCROLLBAR_AS_NEEDED);

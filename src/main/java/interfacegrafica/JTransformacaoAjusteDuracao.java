@@ -111,9 +111,9 @@ public class JTransformacaoAjusteDuracao extends JPanel {
 		output.setEditable(false);
 
 		botConfirma.setBackground(new Color(240, 220, 190));
-		botConfirma.setFont(new java.awt.Font("Dialog", 0, 10));
+		botConfirma.setFont(new java.awt.Font("Dialog", Font.PLAIN, 10));
 		botDesiste.setBackground(new Color(240, 220, 190));
-		botDesiste.setFont(new java.awt.Font("Dialog", 0, 10));
+		botDesiste.setFont(new java.awt.Font("Dialog", Font.PLAIN, 10));
 
 		new JScrollPane(output, ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS,
 				ScrollPaneConstants.HORIZONTAL_SCROLLBAR_AS_NEEDED);

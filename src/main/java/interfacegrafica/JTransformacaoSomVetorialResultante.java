@@ -115,9 +115,9 @@ public class JTransformacaoSomVetorialResultante extends JPanel {
         final JEditor editor = JTransformacaoSomVetorialResultante.editor;
 
         botConfirma.setBackground(new Color(240, 220, 190));
-        botConfirma.setFont(new Font("Dialog", 0, 10));
+        botConfirma.setFont(new Font("Dialog", Font.PLAIN, 10));
         botDesiste.setBackground(new Color(240, 220, 190));
-        botDesiste.setFont(new Font("Dialog", 0, 10));
+        botDesiste.setFont(new Font("Dialog", Font.PLAIN, 10));
 
         suporte = new JPanel(new GridLayout(1, 1));
 

@@ -117,9 +117,9 @@ public class JTransformacaoSubstuituirNomeVoz extends JPanel {
 	suporte=new JPanel(new GridLayout(1,1));
 
         botConfirma.setBackground(new Color(240, 220, 190));
-        botConfirma.setFont(new Font("Dialog", 0, 10));
+        botConfirma.setFont(new Font("Dialog", Font.PLAIN, 10));
         botDesiste.setBackground(new Color(240, 220, 190));
-        botDesiste.setFont(new Font("Dialog", 0, 10));
+        botDesiste.setFont(new Font("Dialog", Font.PLAIN, 10));
 
 
 
@@ -146,7 +146,7 @@ public class JTransformacaoSubstuituirNomeVoz extends JPanel {
         JScrollPane listPane = new JScrollPane(lista1);
         controlPane = new JPanel();
 	JLabel labpan=new JLabel("Outro nome:");
-	labpan.setFont(new Font("Dialog", 0, 10));
+	labpan.setFont(new Font("Dialog", Font.PLAIN, 10));
 	controlPane.add(labpan);
         controlPane.add(campoA);
         controlPane.add(botConfirma);
@@ -192,7 +192,7 @@ public class JTransformacaoSubstuituirNomeVoz extends JPanel {
 	modelo_selecao2.addListSelectionListener(slsh2);
 	JScrollPane listPane2 = new JScrollPane(lista2);
 	controlPane2 = new JPanel();
-	controlPane2.setFont(new Font("Dialog", 0, 10));
+	controlPane2.setFont(new Font("Dialog", Font.PLAIN, 10));
 	//--------------------------------------------------------------
 	modelo_selecao2.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 	output2 = new JTextArea(1, 10);

@@ -98,9 +98,9 @@ public class JTransformacaoTransposicaoTudo extends JPanel {
         output.setEditable(false);
 
         botConfirma.setBackground(new Color(240, 220, 190));
-        botConfirma.setFont(new Font("Dialog", 0, 10));
+        botConfirma.setFont(new Font("Dialog", Font.PLAIN, 10));
         botDesiste.setBackground(new Color(240, 220, 190));
-        botDesiste.setFont(new Font("Dialog", 0, 10));
+        botDesiste.setFont(new Font("Dialog", Font.PLAIN, 10));
 
         JScrollPane ridView = new JScrollPane(output, JScrollPane.VERTICAL_SCROLLBAR_ALWAYS,
                 JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);

@@ -108,10 +108,10 @@ public class JTransformacaoTransposicaoVoz extends JPanel{
         final CartaSOM_A carta = JTransformacaoTransposicaoVoz.carta;
         final JEditor editor = JTransformacaoTransposicaoVoz.editor;
         botConfirma.setBackground(new java.awt.Color(240,220,190));
-        botConfirma.setFont(new java.awt.Font("Dialog", 0, 10));  
+        botConfirma.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 10));  
         
         botDesiste.setBackground(new java.awt.Color(240,220,190));
-        botDesiste.setFont(new java.awt.Font("Dialog", 0, 10));        
+        botDesiste.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 10));        
         
         suporte = new JPanel( new GridLayout( 1, 1 ) );
         Vector notas = carta.getNotas();  

@@ -84,10 +84,10 @@ public class JTransformcaoAudibilidadeIgualEmNotas extends JPanel{
         final JEditor editor = JTransformcaoAudibilidadeIgualEmNotas.editor;
         
         botConfirma.setBackground(new java.awt.Color(240,220,190));
-        botConfirma.setFont(new java.awt.Font("Dialog", 0, 10));  
+        botConfirma.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 10));  
         
         botDesiste.setBackground(new java.awt.Color(240,220,190));
-        botDesiste.setFont(new java.awt.Font("Dialog", 0, 10));        
+        botDesiste.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 10));        
         
         //painel com o campo e os botoes
         controlPane = new JPanel();
