@@ -205,7 +205,7 @@ public class JTransformacaoEnvoltorias  extends JPanel  {
               ListSelectionModel lsm = (ListSelectionModel)e.getSource();
 
               int firstIndex = e.getFirstIndex();
-              int int_ultimo = e.getLastIndex();
+              int lastIndex = e.getLastIndex();
               boolean isAdjusting = e.getValueIsAdjusting();              
               int i=0;
               if (!lsm.isSelectionEmpty()) {

@@ -79,7 +79,7 @@ public class JTransformacaoSerializaAcorde extends JPanel {
         orquestra = carta.getOrquestra();
         // Construction is deferred to the event dispatch thread; the statics set above must
         // already be in place when it runs.
-        Runnable dranarKikCanvas = new Runnable() {
+        Runnable tarefa = new Runnable() {
 
             @Override
             public void run() {
@@ -87,7 +87,7 @@ public class JTransformacaoSerializaAcorde extends JPanel {
             }
         };
         //agenda a tarefa
-        SwingUtilities.invokeLater(dranarKikCanvas);
+        SwingUtilities.invokeLater(tarefa);
     }
 
     private static void createAndShowGUI() {

@@ -102,7 +102,7 @@ public class JTransformacaoTransposicaoTudo extends JPanel {
         botDesiste.setBackground(new Color(240, 220, 190));
         botDesiste.setFont(new Font("Dialog", Font.PLAIN, 10));
 
-        JScrollPane ridView = new JScrollPane(output, JScrollPane.VERTICAL_SCROLLBAR_ALWAYS,
+        JScrollPane scrollPane = new JScrollPane(output, JScrollPane.VERTICAL_SCROLLBAR_ALWAYS,
                 JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);
         splitPane = new JSplitPane(JSplitPane.VERTICAL_SPLIT);
         add(splitPane, BorderLayout.CENTER);
