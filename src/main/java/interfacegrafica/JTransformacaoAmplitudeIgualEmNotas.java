@@ -150,8 +150,7 @@ public class JTransformacaoAmplitudeIgualEmNotas extends JPanel
         for(int j=0;j<notas.size();j++)
         {
           Nota nota=(Nota)notas.get(j);
-          float amplitude=unicamplitude;
-          nota.setAmplitude(amplitude);
+          nota.setAmplitude(unicamplitude);
         }
         //*******************************FIM DA TRANSFORMACAO******************
         editor.replaceNotas(carta.getNotas());

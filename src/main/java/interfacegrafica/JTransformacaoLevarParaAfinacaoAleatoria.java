@@ -113,8 +113,7 @@ double[] frequencias = new double[ notas.size() ];
 Nota nota = null;
 for(int j = 0; j < notas.size(); j++) {
 nota = notas.get(j); 
-double f = nota.getFrequency(); 
-frequencias[j] = f; 
+frequencias[j] = nota.getFrequency(); 
 } // j 
   
 /* Selecionar afinacao aleatoria */

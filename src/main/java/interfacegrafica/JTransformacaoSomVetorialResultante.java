@@ -227,12 +227,11 @@ public class JTransformacaoSomVetorialResultante extends JPanel {
 
     /** encontra o som vetorial resultante do instrumento  */
     public SomVetorial calculaVAT(InstrumentoAditivo insADD, Nota nota) {
-        InstrumentoAditivo inst = insADD;
         LinkedList listaAFP = new LinkedList();
 
         // Each active harmonic unit becomes one vector; with no active units the sum receives an
         // empty list.
-        Unidade_H[] uhv = inst.getActiveUnits();
+        Unidade_H[] uhv = insADD.getActiveUnits();
 
         LinkedList listons = new LinkedList();
 

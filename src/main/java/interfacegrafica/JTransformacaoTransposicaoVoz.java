@@ -83,8 +83,7 @@ public class JTransformacaoTransposicaoVoz extends JPanel{
         //Create and set up the window.
         frame = new JFrame(legenda);
         String dirU=".";
-        String sUrl1=("/img/icones/gtk-add.png");
-        ImageIcon iconeA = new ImageIcon(dirU+sUrl1);  
+        ImageIcon iconeA = new ImageIcon(dirU+"/img/icones/gtk-add.png");  
         frame.setIconImage(iconeA.getImage());
         //Create and set up the content pane.
         JTransformacaoTransposicaoVoz trans = new JTransformacaoTransposicaoVoz();

@@ -59,8 +59,7 @@ public class JTransformcaoAudibilidadeIgualEmNotas extends JPanel{
         //Create and set up the window.
         frame = new JFrame(titulo);
         String dirU=".";
-        String sUrl1=("/img/icones/gtk-add.png");
-        ImageIcon iconeA = new ImageIcon(dirU+sUrl1);  
+        ImageIcon iconeA = new ImageIcon(dirU+"/img/icones/gtk-add.png");  
         frame.setIconImage(iconeA.getImage());
         //Create and set up the content pane.
         JTransformcaoAudibilidadeIgualEmNotas janela = new JTransformcaoAudibilidadeIgualEmNotas();
