@@ -225,7 +225,7 @@ public class JTransformacaoSubstuituirNomeVoz extends JPanel {
 	//--
 	add(suporte);
 
-	// Read before any selection exists, so it is always 0 and not used.
+	// Read before any selection exists, so it is always -1 and not used.
 	int ss=slsh2.getSelectedIndex();
 
         output2.append(newline);
