@@ -115,9 +115,9 @@ public class JTransformacaoSomVetorialResultante extends JPanel {
         final JEditor editor = JTransformacaoSomVetorialResultante.editor;
 
         botConfirma.setBackground(new Color(240, 220, 190));
-        botConfirma.setFont(new Font("Dialog", 0, 10));
+        botConfirma.setFont(new Font("Dialog", Font.PLAIN, 10));
         botDesiste.setBackground(new Color(240, 220, 190));
-        botDesiste.setFont(new Font("Dialog", 0, 10));
+        botDesiste.setFont(new Font("Dialog", Font.PLAIN, 10));
 
         suporte = new JPanel(new GridLayout(1, 1));
 
@@ -227,12 +227,11 @@ public class JTransformacaoSomVetorialResultante extends JPanel {
 
     /** encontra o som vetorial resultante do instrumento  */
     public SomVetorial calculaVAT(InstrumentoAditivo insADD, Nota nota) {
-        InstrumentoAditivo inst = insADD;
         LinkedList listaAFP = new LinkedList();
 
         // Each active harmonic unit becomes one vector; with no active units the sum receives an
         // empty list.
-        Unidade_H[] uhv = inst.getActiveUnits();
+        Unidade_H[] uhv = insADD.getActiveUnits();
 
         LinkedList listons = new LinkedList();
 

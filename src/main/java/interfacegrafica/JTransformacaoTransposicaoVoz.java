@@ -83,8 +83,7 @@ public class JTransformacaoTransposicaoVoz extends JPanel{
         //Create and set up the window.
         frame = new JFrame(legenda);
         String dirU=".";
-        String sUrl1=("/img/icones/gtk-add.png");
-        ImageIcon iconeA = new ImageIcon(dirU+sUrl1);  
+        ImageIcon iconeA = new ImageIcon(dirU+"/img/icones/gtk-add.png");  
         frame.setIconImage(iconeA.getImage());
         //Create and set up the content pane.
         JTransformacaoTransposicaoVoz trans = new JTransformacaoTransposicaoVoz();
@@ -108,10 +107,10 @@ public class JTransformacaoTransposicaoVoz extends JPanel{
         final CartaSOM_A carta = JTransformacaoTransposicaoVoz.carta;
         final JEditor editor = JTransformacaoTransposicaoVoz.editor;
         botConfirma.setBackground(new java.awt.Color(240,220,190));
-        botConfirma.setFont(new java.awt.Font("Dialog", 0, 10));  
+        botConfirma.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 10));  
         
         botDesiste.setBackground(new java.awt.Color(240,220,190));
-        botDesiste.setFont(new java.awt.Font("Dialog", 0, 10));        
+        botDesiste.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 10));        
         
         suporte = new JPanel( new GridLayout( 1, 1 ) );
         Vector notas = carta.getNotas();  

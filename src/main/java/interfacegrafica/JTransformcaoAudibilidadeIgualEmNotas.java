@@ -59,8 +59,7 @@ public class JTransformcaoAudibilidadeIgualEmNotas extends JPanel{
         //Create and set up the window.
         frame = new JFrame(titulo);
         String dirU=".";
-        String sUrl1=("/img/icones/gtk-add.png");
-        ImageIcon iconeA = new ImageIcon(dirU+sUrl1);  
+        ImageIcon iconeA = new ImageIcon(dirU+"/img/icones/gtk-add.png");  
         frame.setIconImage(iconeA.getImage());
         //Create and set up the content pane.
         JTransformcaoAudibilidadeIgualEmNotas janela = new JTransformcaoAudibilidadeIgualEmNotas();
@@ -84,10 +83,10 @@ public class JTransformcaoAudibilidadeIgualEmNotas extends JPanel{
         final JEditor editor = JTransformcaoAudibilidadeIgualEmNotas.editor;
         
         botConfirma.setBackground(new java.awt.Color(240,220,190));
-        botConfirma.setFont(new java.awt.Font("Dialog", 0, 10));  
+        botConfirma.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 10));  
         
         botDesiste.setBackground(new java.awt.Color(240,220,190));
-        botDesiste.setFont(new java.awt.Font("Dialog", 0, 10));        
+        botDesiste.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 10));        
         
         //painel com o campo e os botoes
         controlPane = new JPanel();
