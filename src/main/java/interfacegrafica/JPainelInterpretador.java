@@ -291,7 +291,7 @@ class JPainelInterpretador extends JPanel implements ActionListener,
 	public void stopPlay() {
    	
 		if (theradtocador !=null) {
-			theradtocador.stoPlayback(); 
+			theradtocador.stopPlayback(); 
 	   		theradtocador = null;
 
 			pai.edit.botaoTOCARPUR.setEnabled(save_botaoPLAY_PUR);

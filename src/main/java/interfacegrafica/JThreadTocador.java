@@ -107,7 +107,7 @@ public class JThreadTocador extends Thread {
     }
 
 //////////////////// 
-    public void stoPlayback() {
+    public void stopPlayback() {
         // With thread cleared, run() leaves its loop after the chunk being written and ends as
         // usual: the line is closed, the controllers are told and the progress bar is cleared.
         Thread tocando = thread;
@@ -204,7 +204,7 @@ public class JThreadTocador extends Thread {
 
        line.start();
 	   if (isbuffer == true) {
-            // Loop ends after the last chunk, or when stoPlayback/shutDown clears thread from
+            // Loop ends after the last chunk, or when stopPlayback/shutDown clears thread from
             // outside.
             while (restante > 0 && thread != null) {  // toca de um buffer e não arquivo
                 bufferSize = bufferSize < restante ? bufferSize : restante;                
