@@ -179,8 +179,8 @@ class JPainelInterpretador extends JPanel implements ActionListener,
 
     // desabilita os botões enquanto toca e os restaura quando o tocador termina
     private class PlayMonitor extends Thread {
-	JThreadTocador fieira;
-	public PlayMonitor(JThreadTocador fieira_) { this.fieira = fieira_;	}
+	JThreadTocador tocador;
+	public PlayMonitor(JThreadTocador tocador_) { this.tocador = tocador_;	}
 
 	@Override
 	public void run() {
@@ -206,7 +206,7 @@ class JPainelInterpretador extends JPanel implements ActionListener,
 		pai.edit.botaoTOCARADD.setEnabled(false);
 		pai.edit.botaoTOCARVAT.setEnabled(false);
 	    
-		while (fieira.isrunning()) {
+		while (tocador.isrunning()) {
 		}
 	    
 		pai.edit.botaoPAUSA.setEnabled(false);
