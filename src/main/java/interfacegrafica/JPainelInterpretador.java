@@ -95,9 +95,8 @@ class JPainelInterpretador extends JPanel implements ActionListener,
 
 	// construção da interface gráfica -------------------------------------------------------------
 	this.pai = pai;
-	JPanel panel = this;
 		
-	panel.setLayout(new GridBagLayout());
+	setLayout(new GridBagLayout());
 
 	// espaço para escolha do instrumento
 	boxinstruments = new JComboBox();
@@ -366,7 +365,7 @@ class JPainelInterpretador extends JPanel implements ActionListener,
 		catch (IOException e) { };
 			
 		threadinterpretadoradd = new JThreadInterpretaCOMPLEXO(pai.car, pai.arquivoPCM_ADD, pai.progress, pai.waveform.waveform);
-		threadinterpretadoradd.addInterpretController((ControladorDeInterpretacao)this);
+		threadinterpretadoradd.addInterpretController(this);
 		threadinterpretadoradd.start();
 	}
 	
@@ -413,7 +412,7 @@ class JPainelInterpretador extends JPanel implements ActionListener,
 		catch (IOException e) { };
 			
 		threadinterpretadorpuro = new JThreadInterpretaFUNDAMENTAL(pai.car, pai.arquivoPCM_PUR, pai.progress, pai.waveform.waveform, ganho);
-		threadinterpretadorpuro.addInterpretController((ControladorDeInterpretacao)this);
+		threadinterpretadorpuro.addInterpretController(this);
 		threadinterpretadorpuro.start();
 	}
 	
@@ -460,7 +459,7 @@ class JPainelInterpretador extends JPanel implements ActionListener,
 		catch (IOException e) { };
 			
 		threadinterpretadorvat = new JThreadInterpretaVETORIAL(pai.car, pai.arquivoPCM_VAT, pai.progress, pai.waveform.waveform, ganho);
-		threadinterpretadorvat.addInterpretController((ControladorDeInterpretacao)this);
+		threadinterpretadorvat.addInterpretController(this);
 		threadinterpretadorvat.start();
 	}
 	
