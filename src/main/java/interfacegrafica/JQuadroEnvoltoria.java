@@ -24,7 +24,7 @@ class JQuadroEnvoltoria extends JInternalFrame
                              implements ActionListener
 	{
 	private static final String TITLE = "Envoltória ";
-	private TracadorDeEnvoltoria enveloped; //envoltoria do instrumento
+	private TracadorDeEnvoltoria tracador; //envoltoria do instrumento
 	private JPanel panel;
 	private int[][] curvyx; //mantem os pares (x,y)
 	private CartaSOM_A car;
@@ -48,12 +48,12 @@ class JQuadroEnvoltoria extends JInternalFrame
 		setFrameIcon(null);
 		maxENV=maxv;
 		minENV=minv;
-		enveloped=new TracadorDeEnvoltoria(instrument,maxENV,minENV);
+		tracador=new TracadorDeEnvoltoria(instrument,maxENV,minENV);
 		panel = new JPanel();
 		panel.setLayout (new GridLayout (2, 2));
 		car=null;		
 		getContentPane().setLayout(new BorderLayout());
-		getContentPane().add(enveloped, BorderLayout.CENTER);		
+		getContentPane().add(tracador, BorderLayout.CENTER);		
 		getContentPane().add(panel, BorderLayout.NORTH);
 		validate(); //garante redesenho
 		pack();
@@ -75,7 +75,7 @@ class JQuadroEnvoltoria extends JInternalFrame
 					InstrumentoAditivo ins=(InstrumentoAditivo)e.nextElement(); 
 			    	ins.getNome();
 			    	}
-			    enveloped.removeAllInstruments();		    	
+			    tracador.removeAllInstruments();		    	
 				}
 		 }			
 		catch(Exception e){}	
@@ -91,7 +91,7 @@ class JQuadroEnvoltoria extends JInternalFrame
     public void setCurv(int[][]curvyx)
     	{
     	this.curvyx=curvyx;
-    	enveloped.setCurv(curvyx);
+    	tracador.setCurv(curvyx);
     	} 
     //maximo a ser sintetizado para envoltoria dinamica   	
     public void setMaxEnv(float maxv)
