@@ -28,7 +28,7 @@ public class JManual extends JFrame {
      * The text is plain, not HTML. A JTextArea shows it literally, so its line breaks and
      * space-based indentation are what lay out the manual's sections and examples.
      */
-    private String manualHTML="SOM-A\n" +
+    private String textoManual="SOM-A\n" +
 "\n" +
 "[ferramenta para construção musical]\n" +
 "\n" +
@@ -406,7 +406,7 @@ public class JManual extends JFrame {
         // This margin is replaced by the wider left and top margin set further down, before the
         // window is shown.
         area.setMargin(new Insets(10,10,10,10));
-        area.setText(manualHTML);
+        area.setText(textoManual);
         // After setText the caret may sit at the end of the text. Moving it to offset 0 keeps the
         // scroll pane from opening at the bottom of the manual.
         area.select(0,0);
