@@ -252,8 +252,7 @@ class JQuadroInstrumento extends JInternalFrame
 	while (stk.hasMoreTokens())
 	  {
 	  p_curvyx[itoks]=new int[2];
-		String strToken = stk.nextToken();
-		p_curvyx[itoks][0]=new Float(strToken).intValue();
+		p_curvyx[itoks][0]=new Float(stk.nextToken()).intValue();
 		p_curvyx[itoks][1]=new Float(stk.nextToken()).intValue();
 		itoks++;
 		}
