@@ -91,9 +91,9 @@ public class JInstanteDaFomaDeOnda extends JPanel {
 		
 		this.campoA.setText("0.0");
 		this.botConfirma.setBackground(new Color(240,220,190));
-        this.botConfirma.setFont(new Font("Dialog", 0, 10));      
+        this.botConfirma.setFont(new Font("Dialog", Font.PLAIN, 10));      
 		this.botDesiste.setBackground(new Color(240,220,190));
-        this.botDesiste.setFont(new Font("Dialog", 0, 10));       
+        this.botDesiste.setFont(new Font("Dialog", Font.PLAIN, 10));       
 
 		
 		this.botConfirma.addActionListener(new ActionListener() {
