@@ -95,9 +95,8 @@ class JPainelInterpretador extends JPanel implements ActionListener,
 
 	// construção da interface gráfica -------------------------------------------------------------
 	this.pai = pai;
-	JPanel panel = this;
 		
-	panel.setLayout(new GridBagLayout());
+	setLayout(new GridBagLayout());
 
 	// espaço para escolha do instrumento
 	boxinstruments = new JComboBox();
@@ -179,8 +178,8 @@ class JPainelInterpretador extends JPanel implements ActionListener,
 
     // desabilita os botões enquanto toca e os restaura quando o tocador termina
     private class PlayMonitor extends Thread {
-	JThreadTocador fieira;
-	public PlayMonitor(JThreadTocador fieira_) { this.fieira = fieira_;	}
+	JThreadTocador tocador;
+	public PlayMonitor(JThreadTocador tocador_) { this.tocador = tocador_;	}
 
 	@Override
 	public void run() {
@@ -206,7 +205,7 @@ class JPainelInterpretador extends JPanel implements ActionListener,
 		pai.edit.botaoTOCARADD.setEnabled(false);
 		pai.edit.botaoTOCARVAT.setEnabled(false);
 	    
-		while (fieira.isrunning()) {
+		while (tocador.isrunning()) {
 		}
 	    
 		pai.edit.botaoPAUSA.setEnabled(false);
@@ -291,7 +290,7 @@ class JPainelInterpretador extends JPanel implements ActionListener,
 	public void stopPlay() {
    	
 		if (theradtocador !=null) {
-			theradtocador.stoPlayback(); 
+			theradtocador.stopPlayback(); 
 	   		theradtocador = null;
 
 			pai.edit.botaoTOCARPUR.setEnabled(save_botaoPLAY_PUR);
@@ -366,7 +365,7 @@ class JPainelInterpretador extends JPanel implements ActionListener,
 		catch (IOException e) { };
 			
 		threadinterpretadoradd = new JThreadInterpretaCOMPLEXO(pai.car, pai.arquivoPCM_ADD, pai.progress, pai.waveform.waveform);
-		threadinterpretadoradd.addInterpretController((ControladorDeInterpretacao)this);
+		threadinterpretadoradd.addInterpretController(this);
 		threadinterpretadoradd.start();
 	}
 	
@@ -413,7 +412,7 @@ class JPainelInterpretador extends JPanel implements ActionListener,
 		catch (IOException e) { };
 			
 		threadinterpretadorpuro = new JThreadInterpretaFUNDAMENTAL(pai.car, pai.arquivoPCM_PUR, pai.progress, pai.waveform.waveform, ganho);
-		threadinterpretadorpuro.addInterpretController((ControladorDeInterpretacao)this);
+		threadinterpretadorpuro.addInterpretController(this);
 		threadinterpretadorpuro.start();
 	}
 	
@@ -460,7 +459,7 @@ class JPainelInterpretador extends JPanel implements ActionListener,
 		catch (IOException e) { };
 			
 		threadinterpretadorvat = new JThreadInterpretaVETORIAL(pai.car, pai.arquivoPCM_VAT, pai.progress, pai.waveform.waveform, ganho);
-		threadinterpretadorvat.addInterpretController((ControladorDeInterpretacao)this);
+		threadinterpretadorvat.addInterpretController(this);
 		threadinterpretadorvat.start();
 	}
 	
