@@ -22,7 +22,7 @@ public class Envoltoria extends Dispositivo implements Cloneable{
 	  this.acumulador=0f;
 	  // The step is table entries per sample; a 1024-entry table over 1 s at 44100 Hz advances
 	  // 0.0232 per sample.
-	  incremento=( (float)curva.getTableSize()/(float)(taxa_amostragem*this.duracao));
+	  incremento=(curva.getTableSize()/(taxa_amostragem*this.duracao));
 	  // The output starts at the first table value scaled by amp.
 	  this.valorDesaida=curva.getIndexValue(acumulador)*amp;
   }
@@ -39,7 +39,7 @@ public class Envoltoria extends Dispositivo implements Cloneable{
   public float setDuracao(float d){
     this.duracao=d;
     // The step is recomputed here, but a later setTAXA is only picked up by reset or setRelogio.
-    incremento=( (float)curva.getTableSize()/(float)(taxa_amostragem*this.duracao));
+    incremento=(curva.getTableSize()/(taxa_amostragem*this.duracao));
 	  return this.duracao;
   }
 
@@ -81,7 +81,7 @@ public class Envoltoria extends Dispositivo implements Cloneable{
   }
 
   public long setRelogio(long n){
-    incremento=( (float)curva.getTableSize()/(float)(taxa_amostragem*this.duracao));
+    incremento=(curva.getTableSize()/(taxa_amostragem*this.duracao));
     // Jumps straight to sample n; with the 0.0232 step, n=44100 lands at index 1024, the end of
     // the table.
     this.acumulador = this.incremento * n;

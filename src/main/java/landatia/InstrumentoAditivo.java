@@ -313,7 +313,7 @@ public class InstrumentoAditivo extends Dispositivo
         String tostring = "(INS " + this.vigencia + " " + this.nome + System.getProperty("line.separator");
         while (e.hasMoreElements())
         {
-			tostring += "(" + ((Unidade_H) e.nextElement()) + ")";
+			tostring += "(" + e.nextElement() + ")";
 			tostring += System.getProperty("line.separator");
         }
         tostring += ")";

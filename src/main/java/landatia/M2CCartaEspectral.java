@@ -46,7 +46,7 @@ public class M2CCartaEspectral {
       // evita inserir o mesmo instrumento varias vezes.
       for(int i=0; i<instrumentos.size(); i++){
          // caso encontre a repetição, nao insere.
-         if(instrumento == (M2CInstrumento)instrumentos.get(i))
+         if(instrumento == instrumentos.get(i))
             return;
       }
       instrumentos.add(instrumento);

@@ -253,7 +253,7 @@ import javax.swing.JTextArea;
               nota.setInstrumento(instrumento[canal]);
               nota.marcarTodos();
               // Start and duration are in ticks, not seconds.
-              nota.inicio = (float) evento.getTick();
+              nota.inicio = evento.getTick();
               nota.duracao = (float) eventoOff.getTick()-(float)evento.getTick();
               // Equal-tempered pitch from the MIDI key: 8.17579 Hz is key 0, so key 69 gives
               // 8.17579*2^(69/12) ≈ 440 Hz.

@@ -95,7 +95,7 @@ public class Oscilador extends Dispositivo implements Cloneable
     // The phase in degrees becomes a table position, e.g. 90° with N0=1024 gives 256.
     inicio = fase%360.0f/360.0f*N0;	// compute the initial cursor position
     ac = inicio;	// set the cursor to the initial position
-    valorDesaida = (float)tabelaSENO.getIndexValue(ac) * env.getValor();	// perform the wavetable lookup and store the output
+    valorDesaida = tabelaSENO.getIndexValue(ac) * env.getValor();	// perform the wavetable lookup and store the output
   }
 
   public void relogio()
@@ -108,7 +108,7 @@ public class Oscilador extends Dispositivo implements Cloneable
     ac %= N0;
 
     // perform wavetable lookup and store the product of WaveTable[ac] and enveloppe 
-    valorDesaida = (float)tabelaSENO.getIndexValue(ac) * env.getValor();
+    valorDesaida = tabelaSENO.getIndexValue(ac) * env.getValor();
   }
 
   // Clone the current object
@@ -140,7 +140,7 @@ public class Oscilador extends Dispositivo implements Cloneable
 	
 		ac = incr*n+inicio;
 		ac%=N0;
-		valorDesaida = (float)tabelaSENO.getIndexValue(ac) * env.getValor();
+		valorDesaida = tabelaSENO.getIndexValue(ac) * env.getValor();
 		return n;
 	}
 	
