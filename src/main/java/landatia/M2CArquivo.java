@@ -51,7 +51,7 @@ public class M2CArquivo {
       BufferedInputStream bin = new BufferedInputStream(in);
       // The pushback capacity matches limite, so at most 20 characters can be returned to the
       // stream.
-      pin = new PushbackInputStream(bin, 20);
+      pin = new PushbackInputStream(bin, limite);
    }
 
    public void fecharArquivo(){
