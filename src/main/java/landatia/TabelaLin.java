@@ -76,8 +76,7 @@ public class TabelaLin extends Tabela implements Cloneable
       }
 
       i=0;
-      int newcurvsize = this.curv.length+1;
-      FloatPair[] newcurv = new FloatPair[newcurvsize];	      // make breakpoint vector one larger
+      FloatPair[] newcurv = new FloatPair[this.curv.length+1];	      // make breakpoint vector one larger
       // If x is past the last breakpoint, curv[i] runs off the end. The exception becomes
       // IllegalArgumentException and the table is left unchanged.
       while(x>this.curv[i].x)
@@ -124,8 +123,7 @@ public class TabelaLin extends Tabela implements Cloneable
     {
       float x = this.curv[i].x;
       float y = a*this.curv[i].y;
-      FloatPair par = new FloatPair(x, y);
-      f[i] = par;
+      f[i] = new FloatPair(x, y);
     }
     this.curv = f;
   }
@@ -180,8 +178,7 @@ public class TabelaLin extends Tabela implements Cloneable
 
 // do the linear interpolation
 
-    float y = (y1)+(y2-y1)/(x2-x1)*(xtime-x1);
-    return y;
+    return (y1)+(y2-y1)/(x2-x1)*(xtime-x1);
   }
 
 
