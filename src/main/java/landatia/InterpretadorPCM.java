@@ -411,8 +411,8 @@ public class InterpretadorPCM extends InterpretadorSOM_A {
       }
       
       //definido o instrumento, determinado resultado da operação de soma VATec
-      OperadorMultiSoma mao = new OperadorMultiSoma(listons);
-      SomVetorial vat = mao.getVectorAdditionTone();
+      OperadorMultiSoma operador = new OperadorMultiSoma(listons);
+      SomVetorial vat = operador.getVectorAdditionTone();
       // h is the ratio of the vector-sum frequency to the note frequency; a note with frequency
       // zero yields an infinite or NaN value.
       double h = vat.getFrequency() / nota.getFrequency();//fazer um try de divisão por zero, e depois como tratar isto?

@@ -72,10 +72,10 @@ public class Oscilador extends Dispositivo implements Cloneable
                 return freq;
         }
 
-	public float setFase(float inicio)
+	public float setFase(float fase)
 	{
-		this.fase=inicio;
-		return inicio;
+		this.fase=fase;
+		return fase;
 	}
 
        public float getFase()

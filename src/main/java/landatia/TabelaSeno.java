@@ -24,8 +24,8 @@ public class TabelaSeno extends Tabela implements Cloneable {
         // The extra slot stays 0, equal to sin(2π), so interpolation reading absx + 1 at the last
         // index meets the start value.
         sinTable = new float[tableEntries + 1];
-        for (int temp = 0; temp < tableEntries; temp++) {
-            sinTable[temp] = (float) Math.sin(2.0 * Math.PI / tableEntries * temp);
+        for (int i = 0; i < tableEntries; i++) {
+            sinTable[i] = (float) Math.sin(2.0 * Math.PI / tableEntries * i);
         }
         N0 = tableEntries;
     }

@@ -49,8 +49,8 @@ public class Unidade_H extends Dispositivo implements Cloneable {
         return taxa_amostragem;
     }
 
-    public float setAmplitude(float out) {
-        this.amp = out;
+    public float setAmplitude(float amp) {
+        this.amp = amp;
         return this.amp;
     }
 
