@@ -139,17 +139,17 @@ public class Car2Midi{
       // Notes outside the MIDI key range 0-127 are dropped.
       if((frequencia<0)||(frequencia>127)){continue;}
       double amplitude = nota.getAmplitude()*127;
-      int operando1 = (int)Math.round(frequencia);
-      int operando2 = (int)Math.round(amplitude);
+      int tecla = (int)Math.round(frequencia);
+      int velocidade = (int)Math.round(amplitude);
       // Amplitude is scaled from 0-1 to velocity and capped at 127.
-      if(operando2 > 127) operando2=127;
+      if(velocidade > 127) velocidade=127;
       int canal = canal(k);
       ShortMessage msg  = new ShortMessage();
-      msg.setMessage(ShortMessage.NOTE_ON,canal,operando1,operando2);
+      msg.setMessage(ShortMessage.NOTE_ON,canal,tecla,velocidade);
       track[k].add(new MidiEvent(msg,Math.round(tick1)));
       msg  = new ShortMessage();
       // The note-off is sent as a NOTE_ON with velocity 0, which MIDI treats as note off.
-      msg.setMessage(ShortMessage.NOTE_ON,canal,operando1,0);
+      msg.setMessage(ShortMessage.NOTE_ON,canal,tecla,0);
       track[k].add(new MidiEvent(msg,Math.round(tick2)));
     }
     // tipoARQUIVO 1 writes a multi-track MIDI file.

@@ -228,7 +228,7 @@ import javax.swing.JTextArea;
       if (shmsg.getCommand() == ShortMessage.NOTE_ON)
       {
         int canal = shmsg.getChannel();
-        int frequencia = shmsg.getData1();
+        int tecla = shmsg.getData1();
 
         // procura o evento que encerra esta nota (NOTE_OFF ou NOTE_ON com velocidade 0)
         for (int j=1; j<trilha.size(); j++)
@@ -239,7 +239,7 @@ import javax.swing.JTextArea;
           {
             ShortMessage shmsg2 = (ShortMessage) msg2;
             // A NOTE_ON with velocity 0 counts as a note-off. An unmatched NOTE_ON yields no note.
-            if (shmsg2.getChannel() == canal && shmsg2.getData1() == frequencia &&
+            if (shmsg2.getChannel() == canal && shmsg2.getData1() == tecla &&
                (shmsg2.getCommand() == ShortMessage.NOTE_OFF || (shmsg2.getCommand() == ShortMessage.NOTE_ON && shmsg2.getData2() == 0)))
             {
               M2CNota nota = new M2CNota();
@@ -257,7 +257,7 @@ import javax.swing.JTextArea;
               nota.duracao = (float) eventoOff.getTick()-(float)evento.getTick();
               // Equal-tempered pitch from the MIDI key: 8.17579 Hz is key 0, so key 69 gives
               // 8.17579*2^(69/12) ≈ 440 Hz.
-              nota.frequencia = (float) (8.17579*Math.pow(2,(float) frequencia/12));
+              nota.frequencia = (float) (8.17579*Math.pow(2,(float) tecla/12));
               // Velocity 0..127 scaled to 0..1.
               nota.amplitude = (float) shmsg.getData2()/127;
               execucao.inserirNota(nota);
