@@ -310,7 +310,7 @@ public class InterpretadorPCM extends InterpretadorSOM_A {
 
         // The byte offset into the buffer comes from frames already written in this call; for
         // example pointer 1000 with bufferstart 0 gives offset 4000.
-        int samplesprocessed = (int) (ponteiroInterpretador - bufferstart) *  4;  // 4 bytes por amostra, 2 canais
+        int bytesprocessed = (int) (ponteiroInterpretador - bufferstart) *  4;  // 4 bytes por amostra, 2 canais
         Vector activeinstruments = new Vector(10, 10);
 
         // calcular instrumentos nas notas ativas
@@ -357,16 +357,16 @@ public class InterpretadorPCM extends InterpretadorSOM_A {
 
             // The cast to short truncates toward zero; values outside -32768 to 32767 wrap around
             // instead of saturating.
-            short longleft  = (short) left;
-            short longright = (short) right;
+            short sampleleft  = (short) left;
+            short sampleright = (short) right;
 
             // Little-endian order, low byte first, for each 16-bit channel.
-            buffer[samplesprocessed]  = (byte) (longleft);
-            buffer[samplesprocessed + 1] = (byte) (longleft >> 8);
-            buffer[samplesprocessed + 2] = (byte) (longright);
-            buffer[samplesprocessed + 3] = (byte) (longright >> 8);
+            buffer[bytesprocessed]  = (byte) (sampleleft);
+            buffer[bytesprocessed + 1] = (byte) (sampleleft >> 8);
+            buffer[bytesprocessed + 2] = (byte) (sampleright);
+            buffer[bytesprocessed + 3] = (byte) (sampleright >> 8);
 
-            samplesprocessed += 4;
+            bytesprocessed += 4;
         }
     }
 
@@ -447,7 +447,7 @@ public class InterpretadorPCM extends InterpretadorSOM_A {
         //Enumeração das notas que estão tocando no momento, caso haja paralelismo monofônico
         Enumeration notas = notasativas.elements();
         int activeunits = 0;
-        int samplesprocessed = (int) (ponteiroInterpretador - bufferstart) * 4;
+        int bytesprocessed = (int) (ponteiroInterpretador - bufferstart) * 4;
         Vector activeinstruments = new Vector(10,10);
         
         //calcular instrumentos nas notas ativas
@@ -503,15 +503,15 @@ public class InterpretadorPCM extends InterpretadorSOM_A {
 
             // The gain is applied before the truncation to short, while amostraVALMAX records the
             // value before the gain.
-            short longleft = (short) (ganho * left);
-            short longright = (short) (ganho * right);
+            short sampleleft = (short) (ganho * left);
+            short sampleright = (short) (ganho * right);
 
-            buffer[samplesprocessed] = (byte) (longleft);
-            buffer[samplesprocessed + 1] = (byte) (longleft >> 8);
-            buffer[samplesprocessed + 2] = (byte) (longright);
-            buffer[samplesprocessed + 3] = (byte) (longright >> 8);
+            buffer[bytesprocessed] = (byte) (sampleleft);
+            buffer[bytesprocessed + 1] = (byte) (sampleleft >> 8);
+            buffer[bytesprocessed + 2] = (byte) (sampleright);
+            buffer[bytesprocessed + 3] = (byte) (sampleright >> 8);
 
-            samplesprocessed += 4;
+            bytesprocessed += 4;
         }
     }
     
@@ -552,7 +552,7 @@ public class InterpretadorPCM extends InterpretadorSOM_A {
 
         int activeunits = 0;
 
-        int samplesprocessed = (int) (ponteiroInterpretador - bufferstart) * 4; // 4 bytes por amostra, 2 canais
+        int bytesprocessed = (int) (ponteiroInterpretador - bufferstart) * 4; // 4 bytes por amostra, 2 canais
         Vector activeinstruments = new Vector(10, 10);
 
         // calcular instrumentos nas notas ativas
@@ -595,13 +595,13 @@ public class InterpretadorPCM extends InterpretadorSOM_A {
             if (right > amostraVALMAX) {
                 amostraVALMAX = right;
             }
-            short longleft = (short) (ganho * left);
-            short longright = (short) (ganho * right);
-            buffer[samplesprocessed] = (byte) (longleft);
-            buffer[samplesprocessed + 1] = (byte) (longleft >> 8);
-            buffer[samplesprocessed + 2] = (byte) (longright);
-            buffer[samplesprocessed + 3] = (byte) (longright >> 8);
-            samplesprocessed += 4;
+            short sampleleft = (short) (ganho * left);
+            short sampleright = (short) (ganho * right);
+            buffer[bytesprocessed] = (byte) (sampleleft);
+            buffer[bytesprocessed + 1] = (byte) (sampleleft >> 8);
+            buffer[bytesprocessed + 2] = (byte) (sampleright);
+            buffer[bytesprocessed + 3] = (byte) (sampleright >> 8);
+            bytesprocessed += 4;
         }
 
 }
