@@ -181,14 +181,14 @@ public class Car2Midi{
 
 	public void setCopyright (Track  trilha, String nome, long tick)
 	{
-		int TEXT = 0x02;
-		insereEvento( trilha, TEXT, nome.getBytes(), tick);
+		int COPYRIGHT = 0x02;
+		insereEvento( trilha, COPYRIGHT, nome.getBytes(), tick);
 	}
 
 	public void setNomeInstrumento (Track  trilha, String nome, long tick)
 	{
-		int TEXT =0x04;
-		insereEvento( trilha, TEXT, nome.getBytes(), tick);
+		int INSTRUMENT_NAME =0x04;
+		insereEvento( trilha, INSTRUMENT_NAME, nome.getBytes(), tick);
 	}
 
 	private void insereEvento(Track track, int type, byte[] data, long tick)
