@@ -405,7 +405,7 @@ public class CartaSOM_A
 	    }
 	    
 	    catch ( java.lang.NumberFormatException exc ) {
-		i.setVigencia( (float) 0 );
+		i.setVigencia( 0 );
 		i.setNome( (String) o1 );
 	    }
         
@@ -463,7 +463,7 @@ public class CartaSOM_A
 	}
         
         catch ( java.lang.NumberFormatException exc ) {
-            i.setVigencia( (float) 0 );
+            i.setVigencia( 0 );
             i.setNome( (String) o1 );
             i.setGanho(1);
             System.out.println("NumberFormatException= "+exc);
@@ -502,7 +502,7 @@ public class CartaSOM_A
         Enumeration e = v.elements();
         Unidade_H u = new Unidade_H();
         // Every unit's envelope table is built with length L, which is 720 unless VAL sets it.
-        TabelaLin l = new TabelaLin(( float ) this.L);
+        TabelaLin l = new TabelaLin(this.L);
         // (h fase ((ordenada abscissa) ...) lambda)         
         u.setH(Float.parseFloat((String) e.nextElement()));
         u.setPhase(Float.parseFloat((String) e.nextElement()));
@@ -550,8 +550,7 @@ public class CartaSOM_A
 
 		this.tb = Float.parseFloat( (String) e.nextElement( ) );
         
-        EXE exe = new EXE(this, this.ta, this.tb);
-        return exe;
+        return new EXE(this, this.ta, this.tb);
 	    }
     
     public float getTA() {
@@ -604,8 +603,7 @@ public class CartaSOM_A
         float freq = Float.parseFloat( (String) e.nextElement( ) );
                 
         float amp = Float.parseFloat( (String) e.nextElement( ) );
-        Nota n = new Nota(nome, subinstrumento, t0, d, freq, amp);
-        return n;
+        return new Nota(nome, subinstrumento, t0, d, freq, amp);
     }       
    
     public int numInstrumentos() {
@@ -797,7 +795,6 @@ public class CartaSOM_A
         Vector v;
         Enumeration en;
 		try {
-            MarcadorDeLinha l = new MarcadorDeLinha(1);
 			v = parse(sr, NENHUM_CARACTERE_DE_CONTROLE, 0, 0);
 		} catch (ExcecaoNoParser e) {
             throw e;
@@ -822,7 +819,6 @@ public class CartaSOM_A
 
            for ( int k = pk; k < linha.length(); k++ ) {
                 int i = linha.charAt(k);
-		linha.charAt(k);
                 
                 if ( i == CartaSOM_A.ASCII_OPEN_PARENTHESIS )
                     {

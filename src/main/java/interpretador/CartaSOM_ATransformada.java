@@ -314,8 +314,7 @@ public class CartaSOM_ATransformada {
 		e.nextElement(); //pula o valor de EXE
 		float ta = Float.parseFloat( (String)(e.nextElement())  );
 		float tb = Float.parseFloat( (String)(e.nextElement())  );
-		EXE exe = new EXE( this, ta, tb  );
-		return exe;
+		return new EXE( this, ta, tb  );
 	}
 
 	/**
@@ -345,8 +344,7 @@ public class CartaSOM_ATransformada {
 		float d = Float.parseFloat( (String)(e.nextElement())  );		
 		float freq = Float.parseFloat( (String)(e.nextElement())  );
 		float amp = Float.parseFloat( (String)(e.nextElement()) );
-		Nota n = new Nota( nome, subinstrumento, t0, d, freq, amp );
-		return n;
+		return new Nota( nome, subinstrumento, t0, d, freq, amp );
 	}
 //------------------------------
 	public int numInstrumentos() {
@@ -464,7 +462,6 @@ public class CartaSOM_ATransformada {
 	public static Vector parse( String sr[] ) throws ExcecaoNoParser {
 		Vector v;
 		try {
-			MarcadorDeLinha l = new MarcadorDeLinha(1);										
 			v = parse( sr, -1, 0, 0 );
 		} catch ( ExcecaoNoParser e ) { 
 			throw e; 
@@ -484,9 +481,8 @@ public class CartaSOM_ATransformada {
 			linha = sr[j]; //leitura de linha ocorre a partir de uma linha obrigatoriamente
 			int k;
 			for ( k = pk; k < linha.length(); k++) {
-				int i = (int)linha.charAt(k);
-				char c = linha.charAt(k);
-				if ( i == (int)CartaSOM_ATransformada.ASCII_OPEN_PARENTHESIS ) { 
+				int i = linha.charAt(k);
+				if ( i == CartaSOM_ATransformada.ASCII_OPEN_PARENTHESIS ) { 
 					if ( palavrachave.length() > 0 ) {
 						v.addElement( palavrachave );
 						palavrachave = new String();
