@@ -194,7 +194,7 @@ public class CartaSOM_ATransformada {
 			o = e.nextElement();
 			// The class test inside the loop does not depend on i; only the comparison with
 			// NODE_ID[i] does.
-			for ( int i = 0; i < 5; i++ ) {
+			for ( int i = 0; i < NODE_ID.length; i++ ) {
 				String className = o.getClass().getName();
 				if  ( className.equals(LEAF_CLASS) ) {
 					s = (String)o;
@@ -202,7 +202,7 @@ public class CartaSOM_ATransformada {
 				}
 			}
 		}
-		return -1;
+		return NODE_NOID;
 	}
 
 	/**
@@ -370,7 +370,7 @@ public class CartaSOM_ATransformada {
 	public static Vector parse( Reader r ) throws IOException, ExcecaoNoParser {
 		try {
 			MarcadorDeLinha l = new MarcadorDeLinha(1);	
-			Vector v = parse ( r , -1 , l);
+			Vector v = parse ( r , CONTROL_CHAR_NONE , l);
 			r.close();
 			return v;
 		} catch ( ExcecaoNoParser e ) { 
@@ -462,7 +462,7 @@ public class CartaSOM_ATransformada {
 	public static Vector parse( String sr[] ) throws ExcecaoNoParser {
 		Vector v;
 		try {
-			v = parse( sr, -1, 0, 0 );
+			v = parse( sr, CONTROL_CHAR_NONE, 0, 0 );
 		} catch ( ExcecaoNoParser e ) { 
 			throw e; 
 		}
