@@ -1,22 +1,22 @@
 package interpretador;
 
 public class ExcecaoLimiteDeEnvoltoriaInvalido extends ExcecaoEmCarta {
-	private float y;
 	private float x;
+	private float y;
 	private String message;
 /**
  * 
  * @param message mensagem.
- * @param y ordenada.
  * @param x abscissa.
+ * @param y ordenada.
  */
-	public ExcecaoLimiteDeEnvoltoriaInvalido( String message, float y, float x ) {
-		this.y = y;
+	public ExcecaoLimiteDeEnvoltoriaInvalido( String message, float x, float y ) {
 		this.x = x;
+		this.y = y;
 		this.message = message;
 	}
 	public String toString() {
-		return super.toString() + " " + message + " (" + y + " " + x + ")";
+		return super.toString() + " " + message + " (" + x + " " + y + ")";
 	}
 
 }
