@@ -29,12 +29,12 @@ public class JThreadInterpretaCOMPLEXO implements Runnable
   private int                      buffersize=DEFAULT_BUFFER_SIZE;
 
 
-  public JThreadInterpretaCOMPLEXO(CartaSOM_A c, String filename, JProgressBar on, ExibidorDeOnda wdtc)
+  public JThreadInterpretaCOMPLEXO(CartaSOM_A c, String filename, JProgressBar progressBar, ExibidorDeOnda waveformDisplay)
   { car=c;
     interpretfilename=filename;
     interpretthread=null;
-    progress=on;
-    waveform=wdtc;
+    progress=progressBar;
+    waveform=waveformDisplay;
     interpretcontrollers=new Vector(5,5);
   }
 

@@ -30,13 +30,13 @@ public class JThreadInterpretaFUNDAMENTAL implements Runnable
   private double                         ganho;
 
 
-  public JThreadInterpretaFUNDAMENTAL(CartaSOM_A c, String filename, JProgressBar on, ExibidorDeOnda wdtc,
+  public JThreadInterpretaFUNDAMENTAL(CartaSOM_A c, String filename, JProgressBar progressBar, ExibidorDeOnda waveformDisplay,
                                double g                               )
   { car=c;
     interpretfilename=filename;
     interpretthread=null;
-    progress=on; progress_bak=on;
-    waveform=wdtc;
+    progress=progressBar; progress_bak=progressBar;
+    waveform=waveformDisplay;
     interpretcontrollers=new Vector(5,5);
     ganho=g;
   }

@@ -30,13 +30,13 @@ public class JThreadInterpretaVETORIAL implements Runnable
   private double                   ganho;
 
 
-  public JThreadInterpretaVETORIAL(CartaSOM_A c, String filename, JProgressBar on, ExibidorDeOnda wdtc,
+  public JThreadInterpretaVETORIAL(CartaSOM_A c, String filename, JProgressBar progressBar, ExibidorDeOnda waveformDisplay,
                             double g                                        )
   { car=c;
     interpretfilename=filename;
     interpretthread=null;
-    progress=on;
-    waveform=wdtc;
+    progress=progressBar;
+    waveform=waveformDisplay;
     interpretcontrollers=new Vector(5,5);
     ganho=g;
   }
