@@ -498,7 +498,6 @@ public class CartaSOM_A
         if ( v == null ) {
             throw new NullPointerException( );
         }
-        boolean hasMoreFloatPairs = true;
         Enumeration e = v.elements();
         Unidade_H u = new Unidade_H();
         // Every unit's envelope table is built with length L, which is 720 unless VAL sets it.

@@ -272,7 +272,6 @@ public class CartaSOM_ATransformada {
 //
 	private Unidade_H interpretH_Unit( Vector v ) throws NullPointerException,ExcecaoLimiteDeEnvoltoriaInvalido {
 		if ( v == null ) throw new NullPointerException();			
-		boolean hasMoreFloatPairs = true;
 		Enumeration e = v.elements();
 		Unidade_H u = new Unidade_H();
 		Object objeto;
