@@ -194,7 +194,7 @@ public class CartaSOM_ATransformada {
 			o = e.nextElement();
 			// The class test inside the loop does not depend on i; only the comparison with
 			// NODE_ID[i] does.
-			for ( int i = 0; i < 5; i++ ) {
+			for ( int i = 0; i < NODE_ID.length; i++ ) {
 				String className = o.getClass().getName();
 				if  ( className.equals(LEAF_CLASS) ) {
 					s = (String)o;
@@ -202,7 +202,7 @@ public class CartaSOM_ATransformada {
 				}
 			}
 		}
-		return -1;
+		return NODE_NOID;
 	}
 
 	/**
@@ -272,7 +272,6 @@ public class CartaSOM_ATransformada {
 //
 	private Unidade_H interpretH_Unit( Vector v ) throws NullPointerException,ExcecaoLimiteDeEnvoltoriaInvalido {
 		if ( v == null ) throw new NullPointerException();			
-		boolean hasMoreFloatPairs = true;
 		Enumeration e = v.elements();
 		Unidade_H u = new Unidade_H();
 		Object objeto;
@@ -314,8 +313,7 @@ public class CartaSOM_ATransformada {
 		e.nextElement(); //pula o valor de EXE
 		float ta = Float.parseFloat( (String)(e.nextElement())  );
 		float tb = Float.parseFloat( (String)(e.nextElement())  );
-		EXE exe = new EXE( this, ta, tb  );
-		return exe;
+		return new EXE( this, ta, tb  );
 	}
 
 	/**
@@ -345,8 +343,7 @@ public class CartaSOM_ATransformada {
 		float d = Float.parseFloat( (String)(e.nextElement())  );		
 		float freq = Float.parseFloat( (String)(e.nextElement())  );
 		float amp = Float.parseFloat( (String)(e.nextElement()) );
-		Nota n = new Nota( nome, subinstrumento, t0, d, freq, amp );
-		return n;
+		return new Nota( nome, subinstrumento, t0, d, freq, amp );
 	}
 //------------------------------
 	public int numInstrumentos() {
@@ -372,7 +369,7 @@ public class CartaSOM_ATransformada {
 	public static Vector parse( Reader r ) throws IOException, ExcecaoNoParser {
 		try {
 			MarcadorDeLinha l = new MarcadorDeLinha(1);	
-			Vector v = parse ( r , -1 , l);
+			Vector v = parse ( r , CONTROL_CHAR_NONE , l);
 			r.close();
 			return v;
 		} catch ( ExcecaoNoParser e ) { 
@@ -464,8 +461,7 @@ public class CartaSOM_ATransformada {
 	public static Vector parse( String sr[] ) throws ExcecaoNoParser {
 		Vector v;
 		try {
-			MarcadorDeLinha l = new MarcadorDeLinha(1);										
-			v = parse( sr, -1, 0, 0 );
+			v = parse( sr, CONTROL_CHAR_NONE, 0, 0 );
 		} catch ( ExcecaoNoParser e ) { 
 			throw e; 
 		}
@@ -484,9 +480,8 @@ public class CartaSOM_ATransformada {
 			linha = sr[j]; //leitura de linha ocorre a partir de uma linha obrigatoriamente
 			int k;
 			for ( k = pk; k < linha.length(); k++) {
-				int i = (int)linha.charAt(k);
-				char c = linha.charAt(k);
-				if ( i == (int)CartaSOM_ATransformada.ASCII_OPEN_PARENTHESIS ) { 
+				int i = linha.charAt(k);
+				if ( i == CartaSOM_ATransformada.ASCII_OPEN_PARENTHESIS ) { 
 					if ( palavrachave.length() > 0 ) {
 						v.addElement( palavrachave );
 						palavrachave = new String();
