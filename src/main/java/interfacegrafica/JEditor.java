@@ -392,7 +392,7 @@ public class JEditor extends JInternalFrame implements ActionListener {
     item4.addActionListener(new EDITOR_item4_actionAdapter(this));
     // Caret moves are reported to the adapter, which lets it react to cursor position as well as
     // to edits.
-    areaEDICAO.addCaretListener(new EDITOR_areaEDICAO_documentAdapter(this));
+    areaEDICAO.addCaretListener(new EDITOR_areaEDICAO_caretAdapter(this));
 
     // Barra de ferramentas
     toolBar.add(botaoNOVO);
@@ -6135,10 +6135,10 @@ class EDITOR_item4_actionAdapter implements ActionListener {
   }
 }
 
-class EDITOR_areaEDICAO_documentAdapter implements CaretListener {
+class EDITOR_areaEDICAO_caretAdapter implements CaretListener {
   JEditor adaptee;
 
-  EDITOR_areaEDICAO_documentAdapter(JEditor adaptee) {
+  EDITOR_areaEDICAO_caretAdapter(JEditor adaptee) {
     this.adaptee = adaptee;
   }
 
