@@ -629,7 +629,6 @@ public class JEditor extends JInternalFrame implements ActionListener {
 
     progress.setValue(0);
     progress.setString("");
-    JInterface interFACE = this.interFACE;
     this.setTitle("SOM-A");
     close.setEnabled(false);
     save.setEnabled(false);
@@ -1407,7 +1406,6 @@ public class JEditor extends JInternalFrame implements ActionListener {
           double transposition = car.getT();
           double norma = car.getN();
           int bpm      = car.getBPM();
-          car.getMETRO();
           
            linha = "    mel"+nomeVOZ+".setAndamento(" + tempo + "f);\n";
            out.write(linha);
@@ -2353,10 +2351,8 @@ public class JEditor extends JInternalFrame implements ActionListener {
   	float  frequencia = 0;
   	float  duracao = 0;
   	float  amplitude = 0;
-  	int mot = 44100;
   	float  andamento = car.getA();
   	float  transposicao = car.getT();
-  	float  notaTempo = car.getN();
   	
   	String linha = "";
   	String linha3 = "";
@@ -2403,7 +2399,6 @@ public class JEditor extends JInternalFrame implements ActionListener {
                 		    s = areaEDICAO.getText(k,1);
                 		 }
                 		 StringTokenizer st = new StringTokenizer(linha);
-                         int j=0;
                          while(st.hasMoreTokens())
                               {
                                  nome = st.nextToken(); 
@@ -2430,7 +2425,6 @@ public class JEditor extends JInternalFrame implements ActionListener {
                                  }//
                 			  
                 			
-                		  j++;
                 		  }
                 	         }else{
 		                	 ok = false;
@@ -2441,7 +2435,6 @@ public class JEditor extends JInternalFrame implements ActionListener {
 	                		    k++;
 	                		 }
 	                		 StringTokenizer st = new StringTokenizer(linha);
-	                         int j=0;
 	                         while(st.hasMoreTokens())
 	                              {
 	                                 nome = st.nextToken(); 
@@ -2462,7 +2455,6 @@ public class JEditor extends JInternalFrame implements ActionListener {
 	                                 }//
 	                			  
 	                			
-	                		  j++;
 	                		  }
 		                	          }
                 	 
@@ -5636,9 +5628,6 @@ void insereKUMOI() {
 	}
 
 	public double log2(double x) {
-		Math.log10(x);
-		Math.log10(2.0);
-
 		// Change of base, log10(x)/log10(2). For example, x = 8 gives 3.
 		return Math.log10(x)/Math.log10(2.0);
 	}
@@ -5701,7 +5690,6 @@ void insereKUMOI() {
 		//posiciona o cursor na primeira ocorrencia de sde
 		void find(String sde) {
 			int inicio = areaEDICAO.getCaretPosition();
-			areaEDICAO.getText().length();
 			int posicao = 0;
 
 
