@@ -1153,8 +1153,7 @@ public class JEditor extends JInternalFrame implements ActionListener {
             insFileName=seletorARQUIVO_ins.getSelectedFile().getPath();
             repaint();
 	    seletorARQUIVO_ins.setCurrentDirectory(seletorARQUIVO_ins.getSelectedFile());
-            boolean salvo=saveInstrument(insFileName);
-	    return salvo; 
+            return saveInstrument(insFileName);
        } else {
           repaint();
           return false;
@@ -1188,8 +1187,7 @@ public class JEditor extends JInternalFrame implements ActionListener {
             themeFileName=seletorARQUIVO_theme.getSelectedFile().getPath();
             repaint();
 	    seletorARQUIVO_theme.setCurrentDirectory(seletorARQUIVO_theme.getSelectedFile());
-            boolean salvo=saveTheme(themeFileName);
-	    return salvo; 
+            return saveTheme(themeFileName);
        } else {
           repaint();
           return false;
@@ -1298,8 +1296,7 @@ public class JEditor extends JInternalFrame implements ActionListener {
       // Given a file, the chooser opens in its parent folder, so the next save starts where this
       // one went.
       seletorARQUIVO_cartasintese.setCurrentDirectory(seletorARQUIVO_cartasintese.getSelectedFile());
-      boolean salvo = saveCartaLandatia( cartasinteseFileName );
-      return salvo;
+      return saveCartaLandatia( cartasinteseFileName );
     }
     else 
     { repaint();
@@ -1538,8 +1535,7 @@ public class JEditor extends JInternalFrame implements ActionListener {
     {  autFileName = seletorARQUIVO_aut.getSelectedFile().getPath();
       repaint();
       seletorARQUIVO_aut.setCurrentDirectory(seletorARQUIVO_aut.getSelectedFile());
-      boolean salvo = saveAutomaton( autFileName );
-      return salvo;
+      return saveAutomaton( autFileName );
     }
     else 
     { repaint();
@@ -2117,8 +2113,7 @@ public class JEditor extends JInternalFrame implements ActionListener {
 		if (JFileChooser.APPROVE_OPTION == opcao) {
 			ilyFileName = seletorARQUIVO_ily.getSelectedFile().getPath();
 		    repaint();
-			boolean salvo = saveLilypond(ilyFileName);
-			return salvo;
+			return saveLilypond(ilyFileName);
 		}
 		
 		repaint();
@@ -2328,8 +2323,7 @@ public class JEditor extends JInternalFrame implements ActionListener {
     }
     
     private int posicaoInstrumento(String nome){
-        int z = interFACE.orquestra.list.getNextMatch(nome, 0, Position.Bias.Forward);
-        return z;
+        return interFACE.orquestra.list.getNextMatch(nome, 0, Position.Bias.Forward);
       }
     
     InstrumentoAditivo getInstrumento(String nome){
