@@ -2726,7 +2726,7 @@ public class JEditor extends JInternalFrame implements ActionListener {
 		int n = 460;
 		double durTotal = 12;
 		// Note length and onset spacing: 12 / 460 ≈ 0.026087 s, so the 2n notes end at tp ≈ 24 s.
-		double tdur = durTotal/(double)n;
+		double tdur = durTotal/n;
 		double fp = 18;
 		double fu = 8*fp;
 		double ap = 1;
@@ -2801,7 +2801,7 @@ public class JEditor extends JInternalFrame implements ActionListener {
 	void insereDOPPLERequilibrium() {
 		int n = 460;
 		double durTotal = 12;
-		double tdur = durTotal/(double)n;
+		double tdur = durTotal/n;
 		double fp = 18;
 		double fu = 8*fp;
 		double ap = 1;
@@ -2868,7 +2868,7 @@ public class JEditor extends JInternalFrame implements ActionListener {
 	void insereSTEREOPHONY() {
 		int n = 460;
 		double durTotal = 12;
-		double tdur = durTotal/(double)n;
+		double tdur = durTotal/n;
 		double fp = 192;
 		double fu = 8*fp;
 		double ap = 1;
