@@ -789,13 +789,13 @@ public class JEditor extends JInternalFrame implements ActionListener {
        // Returns true when the caller may discard the text. Esc (closed dialog) counts as "No" and
        // discards unsaved edits; only Cancel keeps them. Choosing Yes returns the save result.
        switch (n) {
-         case 0: //YES_OPTION:
+         case JOptionPane.YES_OPTION:
 		(System.out).println("passou no save file");
 		return saveFile();
-	case 1:// NO_OPTION:
+	case JOptionPane.NO_OPTION:
 		(System.out).println("no_option");
       		return true;
-	case 2://CANCEL_OPTION:
+	case JOptionPane.CANCEL_OPTION:
 		return false;
 	default:   //TECLA ESC foi pressionada
 		return true;
@@ -860,7 +860,7 @@ public class JEditor extends JInternalFrame implements ActionListener {
        
        if (!verificaSeAbandona()) return false;
        seletorARQUIVO.setApproveButtonText("Abrir");
-       boolean aberto = 0==seletorARQUIVO.showOpenDialog(this)
+       boolean aberto = JFileChooser.APPROVE_OPTION==seletorARQUIVO.showOpenDialog(this)
             && abrirArquivo(seletorARQUIVO.getSelectedFile().getPath());    
 
          // Runs even if the dialog was cancelled. The previous selection then sets the directory,
@@ -1122,7 +1122,7 @@ public class JEditor extends JInternalFrame implements ActionListener {
 	seletorARQUIVO.setApproveButtonText("Salvar");
         seletorARQUIVO.setDialogTitle("Salvar a carta como");
         int opcao=seletorARQUIVO.showSaveDialog(this);
-        if (0 == opcao) {
+        if (JFileChooser.APPROVE_OPTION == opcao) {
             currFileName=seletorARQUIVO.getSelectedFile().getPath();
             repaint();
             // The name and directory are recorded even if the write failed; the write result is
@@ -1149,7 +1149,7 @@ public class JEditor extends JInternalFrame implements ActionListener {
        seletorARQUIVO_ins.setApproveButtonText("Salvar");
        seletorARQUIVO_ins.setDialogTitle("Salvar o instrumento como");
        int opcao=seletorARQUIVO_ins.showSaveDialog(this);
-       if (0==opcao) {
+       if (JFileChooser.APPROVE_OPTION==opcao) {
             insFileName=seletorARQUIVO_ins.getSelectedFile().getPath();
             repaint();
 	    seletorARQUIVO_ins.setCurrentDirectory(seletorARQUIVO_ins.getSelectedFile());
@@ -1183,7 +1183,7 @@ public class JEditor extends JInternalFrame implements ActionListener {
        seletorARQUIVO_theme.setApproveButtonText("Salvar");
        seletorARQUIVO_theme.setDialogTitle("Salvar o tema como");
        int opcao=seletorARQUIVO_theme.showSaveDialog(this);
-       if (0==opcao) {
+       if (JFileChooser.APPROVE_OPTION==opcao) {
             themeFileName=seletorARQUIVO_theme.getSelectedFile().getPath();
             repaint();
 	    seletorARQUIVO_theme.setCurrentDirectory(seletorARQUIVO_theme.getSelectedFile());
@@ -1289,8 +1289,8 @@ public class JEditor extends JInternalFrame implements ActionListener {
     seletorARQUIVO_cartasintese.setApproveButtonText("Salvar");
     seletorARQUIVO_cartasintese.setDialogTitle("Salvar carta-síntese como");
     int opcao = seletorARQUIVO_cartasintese.showSaveDialog( this );
-    // 0 is JFileChooser.APPROVE_OPTION. Cancel or a dialog error returns false without writing.
-    if ( 0 == opcao )
+    // Cancel or a dialog error returns false without writing.
+    if ( JFileChooser.APPROVE_OPTION == opcao )
     {  cartasinteseFileName = seletorARQUIVO_cartasintese.getSelectedFile().getPath();
       repaint();
       // Given a file, the chooser opens in its parent folder, so the next save starts where this
@@ -1531,7 +1531,7 @@ public class JEditor extends JInternalFrame implements ActionListener {
     seletorARQUIVO_aut.setApproveButtonText("Salvar");
     seletorARQUIVO_aut.setDialogTitle("Salvar autômato como");
     int opcao = seletorARQUIVO_aut.showSaveDialog( this );
-    if ( 0 == opcao )
+    if ( JFileChooser.APPROVE_OPTION == opcao )
     {  autFileName = seletorARQUIVO_aut.getSelectedFile().getPath();
       repaint();
       seletorARQUIVO_aut.setCurrentDirectory(seletorARQUIVO_aut.getSelectedFile());
@@ -1634,7 +1634,7 @@ public class JEditor extends JInternalFrame implements ActionListener {
     seletorARQUIVO_aut_midi.setApproveButtonText("Salvar");
     seletorARQUIVO_aut_midi.setDialogTitle("Salvar autômato midi como");
     int opcao = seletorARQUIVO_aut_midi.showSaveDialog( this );
-    if ( 0 == opcao )
+    if ( JFileChooser.APPROVE_OPTION == opcao )
     {   for (int i=0;i<listastring.size();i++)
         {String dadosmidix = (String)listastring.get(i);
         String autMidiFileNamex = "automidi/InterSEQUENCIAMIDI" + i + ".java";
@@ -2567,7 +2567,7 @@ public class JEditor extends JInternalFrame implements ActionListener {
     
     void insereINS() {
     	// Any result other than APPROVE_OPTION (0), such as cancel, leaves the text unchanged.
-    	if (0 != seletorARQUIVO_ins.showOpenDialog(this)) return ;
+    	if (JFileChooser.APPROVE_OPTION != seletorARQUIVO_ins.showOpenDialog(this)) return ;
         String nomeArquivoIns = seletorARQUIVO_ins.getSelectedFile().getPath();
        
         try {
