@@ -1667,12 +1667,12 @@ public class JEditor extends JInternalFrame implements ActionListener {
       StringTokenizer st = new StringTokenizer(dadosmidi);
    
       // ip numbers both the interface and its array, so files saved together do not clash.
-      String linhatetxo = "public interface InterSEQUENCIAMIDI" + ip + "\n";
-      out.write(linhatetxo);
-      linhatetxo = "{\n";
-      out.write(linhatetxo);
-      linhatetxo = "  int[] arrayseqmidi"+ip+" = { \n";
-      out.write(linhatetxo);
+      String linhatexto = "public interface InterSEQUENCIAMIDI" + ip + "\n";
+      out.write(linhatexto);
+      linhatexto = "{\n";
+      out.write(linhatexto);
+      linhatexto = "  int[] arrayseqmidi"+ip+" = { \n";
+      out.write(linhatexto);
       
       while (st.hasMoreTokens())
     {String linha ="";
@@ -1687,10 +1687,10 @@ public class JEditor extends JInternalFrame implements ActionListener {
     out.write("       "+linha);
     out.write("\n");
     }
-    linhatetxo = "  };\n";
-    out.write(linhatetxo);
-    linhatetxo = "}\n";
-    out.write(linhatetxo);
+    linhatexto = "  };\n";
+    out.write(linhatexto);
+    linhatexto = "}\n";
+    out.write(linhatexto);
       
       out.close();
       barraDeStatus.setText("Salvo o autômato midi "+ autoFileName);
