@@ -1847,8 +1847,8 @@ public class JEditor extends JInternalFrame implements ActionListener {
           gabarito += "                                         if(itrilha==0)\n";
           gabarito += "                                         {\n";
           gabarito += "                                           EscritorDeMetaMensagem.addNomeDaTrilha    (trilha, nome, 0);\n";
-          String sb = "\" \\u00a9 \"+ ano+ \" Marta Lopes\" ";
-          gabarito += "                                           EscritorDeMetaMensagem.addCopyrightNotice (trilha, "+sb+", 0);\n";
+          String avisoCopyright = "\" \\u00a9 \"+ ano+ \" Marta Lopes\" ";
+          gabarito += "                                           EscritorDeMetaMensagem.addCopyrightNotice (trilha, "+avisoCopyright+", 0);\n";
           gabarito += "                                           EscritorDeMetaMensagem.addNomeDaTrilha    (trilha, \"Parâmetros da partitura (trilha 0)\", 0);\n";
           // The tempo is truncated to a byte; 72 fits.
           gabarito += "                                           EscritorDeMetaMensagem.addAndamento       (trilha, (byte)bpm, 0);\n";
@@ -2352,7 +2352,7 @@ public class JEditor extends JInternalFrame implements ActionListener {
   	String linha3 = "";
   	String letra = "";
   	String s = "";
-  	String s2= "";
+  	String letraAnterior= "";
   	String s3= "";
   	
   	boolean ok = true;
@@ -2370,12 +2370,12 @@ public class JEditor extends JInternalFrame implements ActionListener {
                 letra = areaEDICAO.getText(i,1);
                 if(!"(".equalsIgnoreCase(letra)) continue;
                  else{ 
-                	 s2 = areaEDICAO.getText(i-1,1);
+                	 letraAnterior = areaEDICAO.getText(i-1,1);
                 	 k=i;
                 	 while( ! "(".equalsIgnoreCase( areaEDICAO.getText(k,1)))k++;
                 	  // A "((" opening marks a note played with only some of the instrument's
                 	  // units. The text after the second "(" up to ")" lists those unit numbers.
-                	  if("(".equalsIgnoreCase(s2) && !eol.equals(s2)){
+                	  if("(".equalsIgnoreCase(letraAnterior) && !eol.equals(letraAnterior)){
                 	     // trecho precedido por "((": nota tocada com um subconjunto das unidades do instrumento
                 	     ok = false;
                 		 for(k=i+1; ! "(".equalsIgnoreCase(areaEDICAO.getText(k,1)); k++)
