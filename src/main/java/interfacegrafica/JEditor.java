@@ -4109,8 +4109,8 @@ void insereKUMOI() {
         c5 = 874.;
         c_oitava = 1200.;
 
-        // 220 / 2^0.75 is 220 / 1.6818, roughly 130.81. The same starting value is used in all
-        // four methods.
+        // 220 / 2^0.75 is 220 / 1.6818, roughly 130.81. The same starting value is used in
+        // insereYUN_LO, insereANTIGA and insereNOVA.
         f1 = 220. / Math.pow(2, .75);
 
         // Every degree is g1 times anticents of its own cents value, not the previous degree times
@@ -4737,8 +4737,8 @@ void insereKUMOI() {
         sg5 = interFACE.reformata(g5,2); sg6 = interFACE.reformata(g6,2); sg7 = interFACE.reformata(g7,2); sg8 = interFACE.reformata(g8,2);
         sg_oitava = interFACE.reformata(g_oitava,2);
 
-        // Only indexes 0 to 16 and 31 are filled. The loop inserts the rest as null, which the
-        // existing note in insereMADRAS covers.
+        // Only indexes 0 to 16 and 31 are filled. The loop inserts the rest as null, which
+        // JTextArea.insert ignores, as in insereMADRAS.
         String scab[] = new String[32];
         scab[0] = ";---Escala Icfahan ----------------------\n" ;
         scab[1] = ";   {"+sc1+", "+sc2+", "+sc3+", "+sc4+", "+sc5+", "+sc6 +", "+sc7 +", "+
