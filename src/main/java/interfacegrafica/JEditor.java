@@ -392,7 +392,7 @@ public class JEditor extends JInternalFrame implements ActionListener {
     item4.addActionListener(new EDITOR_item4_actionAdapter(this));
     // Caret moves are reported to the adapter, which lets it react to cursor position as well as
     // to edits.
-    areaEDICAO.addCaretListener(new EDITOR_areaEDICAO_documentAdapter(this));
+    areaEDICAO.addCaretListener(new EDITOR_areaEDICAO_caretAdapter(this));
 
     // Barra de ferramentas
     toolBar.add(botaoNOVO);
@@ -629,7 +629,6 @@ public class JEditor extends JInternalFrame implements ActionListener {
 
     progress.setValue(0);
     progress.setString("");
-    JInterface interFACE = this.interFACE;
     this.setTitle("SOM-A");
     close.setEnabled(false);
     save.setEnabled(false);
@@ -790,13 +789,13 @@ public class JEditor extends JInternalFrame implements ActionListener {
        // Returns true when the caller may discard the text. Esc (closed dialog) counts as "No" and
        // discards unsaved edits; only Cancel keeps them. Choosing Yes returns the save result.
        switch (n) {
-         case 0: //YES_OPTION:
+         case JOptionPane.YES_OPTION:
 		(System.out).println("passou no save file");
 		return saveFile();
-	case 1:// NO_OPTION:
+	case JOptionPane.NO_OPTION:
 		(System.out).println("no_option");
       		return true;
-	case 2://CANCEL_OPTION:
+	case JOptionPane.CANCEL_OPTION:
 		return false;
 	default:   //TECLA ESC foi pressionada
 		return true;
@@ -861,7 +860,7 @@ public class JEditor extends JInternalFrame implements ActionListener {
        
        if (!verificaSeAbandona()) return false;
        seletorARQUIVO.setApproveButtonText("Abrir");
-       boolean aberto = 0==seletorARQUIVO.showOpenDialog(this)
+       boolean aberto = JFileChooser.APPROVE_OPTION==seletorARQUIVO.showOpenDialog(this)
             && abrirArquivo(seletorARQUIVO.getSelectedFile().getPath());    
 
          // Runs even if the dialog was cancelled. The previous selection then sets the directory,
@@ -1123,7 +1122,7 @@ public class JEditor extends JInternalFrame implements ActionListener {
 	seletorARQUIVO.setApproveButtonText("Salvar");
         seletorARQUIVO.setDialogTitle("Salvar a carta como");
         int opcao=seletorARQUIVO.showSaveDialog(this);
-        if (0 == opcao) {
+        if (JFileChooser.APPROVE_OPTION == opcao) {
             currFileName=seletorARQUIVO.getSelectedFile().getPath();
             repaint();
             // The name and directory are recorded even if the write failed; the write result is
@@ -1150,12 +1149,11 @@ public class JEditor extends JInternalFrame implements ActionListener {
        seletorARQUIVO_ins.setApproveButtonText("Salvar");
        seletorARQUIVO_ins.setDialogTitle("Salvar o instrumento como");
        int opcao=seletorARQUIVO_ins.showSaveDialog(this);
-       if (0==opcao) {
+       if (JFileChooser.APPROVE_OPTION==opcao) {
             insFileName=seletorARQUIVO_ins.getSelectedFile().getPath();
             repaint();
 	    seletorARQUIVO_ins.setCurrentDirectory(seletorARQUIVO_ins.getSelectedFile());
-            boolean salvo=saveInstrument(insFileName);
-	    return salvo; 
+            return saveInstrument(insFileName);
        } else {
           repaint();
           return false;
@@ -1185,12 +1183,11 @@ public class JEditor extends JInternalFrame implements ActionListener {
        seletorARQUIVO_theme.setApproveButtonText("Salvar");
        seletorARQUIVO_theme.setDialogTitle("Salvar o tema como");
        int opcao=seletorARQUIVO_theme.showSaveDialog(this);
-       if (0==opcao) {
+       if (JFileChooser.APPROVE_OPTION==opcao) {
             themeFileName=seletorARQUIVO_theme.getSelectedFile().getPath();
             repaint();
 	    seletorARQUIVO_theme.setCurrentDirectory(seletorARQUIVO_theme.getSelectedFile());
-            boolean salvo=saveTheme(themeFileName);
-	    return salvo; 
+            return saveTheme(themeFileName);
        } else {
           repaint();
           return false;
@@ -1292,15 +1289,14 @@ public class JEditor extends JInternalFrame implements ActionListener {
     seletorARQUIVO_cartasintese.setApproveButtonText("Salvar");
     seletorARQUIVO_cartasintese.setDialogTitle("Salvar carta-síntese como");
     int opcao = seletorARQUIVO_cartasintese.showSaveDialog( this );
-    // 0 is JFileChooser.APPROVE_OPTION. Cancel or a dialog error returns false without writing.
-    if ( 0 == opcao )
+    // Cancel or a dialog error returns false without writing.
+    if ( JFileChooser.APPROVE_OPTION == opcao )
     {  cartasinteseFileName = seletorARQUIVO_cartasintese.getSelectedFile().getPath();
       repaint();
       // Given a file, the chooser opens in its parent folder, so the next save starts where this
       // one went.
       seletorARQUIVO_cartasintese.setCurrentDirectory(seletorARQUIVO_cartasintese.getSelectedFile());
-      boolean salvo = saveCartaLandatia( cartasinteseFileName );
-      return salvo;
+      return saveCartaLandatia( cartasinteseFileName );
     }
     else 
     { repaint();
@@ -1407,7 +1403,6 @@ public class JEditor extends JInternalFrame implements ActionListener {
           double transposition = car.getT();
           double norma = car.getN();
           int bpm      = car.getBPM();
-          car.getMETRO();
           
            linha = "    mel"+nomeVOZ+".setAndamento(" + tempo + "f);\n";
            out.write(linha);
@@ -1536,12 +1531,11 @@ public class JEditor extends JInternalFrame implements ActionListener {
     seletorARQUIVO_aut.setApproveButtonText("Salvar");
     seletorARQUIVO_aut.setDialogTitle("Salvar autômato como");
     int opcao = seletorARQUIVO_aut.showSaveDialog( this );
-    if ( 0 == opcao )
+    if ( JFileChooser.APPROVE_OPTION == opcao )
     {  autFileName = seletorARQUIVO_aut.getSelectedFile().getPath();
       repaint();
       seletorARQUIVO_aut.setCurrentDirectory(seletorARQUIVO_aut.getSelectedFile());
-      boolean salvo = saveAutomaton( autFileName );
-      return salvo;
+      return saveAutomaton( autFileName );
     }
     else 
     { repaint();
@@ -1640,7 +1634,7 @@ public class JEditor extends JInternalFrame implements ActionListener {
     seletorARQUIVO_aut_midi.setApproveButtonText("Salvar");
     seletorARQUIVO_aut_midi.setDialogTitle("Salvar autômato midi como");
     int opcao = seletorARQUIVO_aut_midi.showSaveDialog( this );
-    if ( 0 == opcao )
+    if ( JFileChooser.APPROVE_OPTION == opcao )
     {   for (int i=0;i<listastring.size();i++)
         {String dadosmidix = (String)listastring.get(i);
         String autMidiFileNamex = "automidi/InterSEQUENCIAMIDI" + i + ".java";
@@ -1673,12 +1667,12 @@ public class JEditor extends JInternalFrame implements ActionListener {
       StringTokenizer st = new StringTokenizer(dadosmidi);
    
       // ip numbers both the interface and its array, so files saved together do not clash.
-      String linhatetxo = "public interface InterSEQUENCIAMIDI" + ip + "\n";
-      out.write(linhatetxo);
-      linhatetxo = "{\n";
-      out.write(linhatetxo);
-      linhatetxo = "  int[] arrayseqmidi"+ip+" = { \n";
-      out.write(linhatetxo);
+      String linhatexto = "public interface InterSEQUENCIAMIDI" + ip + "\n";
+      out.write(linhatexto);
+      linhatexto = "{\n";
+      out.write(linhatexto);
+      linhatexto = "  int[] arrayseqmidi"+ip+" = { \n";
+      out.write(linhatexto);
       
       while (st.hasMoreTokens())
     {String linha ="";
@@ -1693,10 +1687,10 @@ public class JEditor extends JInternalFrame implements ActionListener {
     out.write("       "+linha);
     out.write("\n");
     }
-    linhatetxo = "  };\n";
-    out.write(linhatetxo);
-    linhatetxo = "}\n";
-    out.write(linhatetxo);
+    linhatexto = "  };\n";
+    out.write(linhatexto);
+    linhatexto = "}\n";
+    out.write(linhatexto);
       
       out.close();
       barraDeStatus.setText("Salvo o autômato midi "+ autoFileName);
@@ -1853,8 +1847,8 @@ public class JEditor extends JInternalFrame implements ActionListener {
           gabarito += "                                         if(itrilha==0)\n";
           gabarito += "                                         {\n";
           gabarito += "                                           EscritorDeMetaMensagem.addNomeDaTrilha    (trilha, nome, 0);\n";
-          String sb = "\" \\u00a9 \"+ ano+ \" Marta Lopes\" ";
-          gabarito += "                                           EscritorDeMetaMensagem.addCopyrightNotice (trilha, "+sb+", 0);\n";
+          String avisoCopyright = "\" \\u00a9 \"+ ano+ \" Marta Lopes\" ";
+          gabarito += "                                           EscritorDeMetaMensagem.addCopyrightNotice (trilha, "+avisoCopyright+", 0);\n";
           gabarito += "                                           EscritorDeMetaMensagem.addNomeDaTrilha    (trilha, \"Parâmetros da partitura (trilha 0)\", 0);\n";
           // The tempo is truncated to a byte; 72 fits.
           gabarito += "                                           EscritorDeMetaMensagem.addAndamento       (trilha, (byte)bpm, 0);\n";
@@ -2119,8 +2113,7 @@ public class JEditor extends JInternalFrame implements ActionListener {
 		if (JFileChooser.APPROVE_OPTION == opcao) {
 			ilyFileName = seletorARQUIVO_ily.getSelectedFile().getPath();
 		    repaint();
-			boolean salvo = saveLilypond(ilyFileName);
-			return salvo;
+			return saveLilypond(ilyFileName);
 		}
 		
 		repaint();
@@ -2330,8 +2323,7 @@ public class JEditor extends JInternalFrame implements ActionListener {
     }
     
     private int posicaoInstrumento(String nome){
-        int z = interFACE.orquestra.list.getNextMatch(nome, 0, Position.Bias.Forward);
-        return z;
+        return interFACE.orquestra.list.getNextMatch(nome, 0, Position.Bias.Forward);
       }
     
     InstrumentoAditivo getInstrumento(String nome){
@@ -2353,16 +2345,14 @@ public class JEditor extends JInternalFrame implements ActionListener {
   	float  frequencia = 0;
   	float  duracao = 0;
   	float  amplitude = 0;
-  	int mot = 44100;
   	float  andamento = car.getA();
   	float  transposicao = car.getT();
-  	float  notaTempo = car.getN();
   	
   	String linha = "";
   	String linha3 = "";
   	String letra = "";
   	String s = "";
-  	String s2= "";
+  	String letraAnterior= "";
   	String s3= "";
   	
   	boolean ok = true;
@@ -2380,12 +2370,12 @@ public class JEditor extends JInternalFrame implements ActionListener {
                 letra = areaEDICAO.getText(i,1);
                 if(!"(".equalsIgnoreCase(letra)) continue;
                  else{ 
-                	 s2 = areaEDICAO.getText(i-1,1);
+                	 letraAnterior = areaEDICAO.getText(i-1,1);
                 	 k=i;
                 	 while( ! "(".equalsIgnoreCase( areaEDICAO.getText(k,1)))k++;
                 	  // A "((" opening marks a note played with only some of the instrument's
                 	  // units. The text after the second "(" up to ")" lists those unit numbers.
-                	  if("(".equalsIgnoreCase(s2) && !eol.equals(s2)){
+                	  if("(".equalsIgnoreCase(letraAnterior) && !eol.equals(letraAnterior)){
                 	     // trecho precedido por "((": nota tocada com um subconjunto das unidades do instrumento
                 	     ok = false;
                 		 for(k=i+1; ! "(".equalsIgnoreCase(areaEDICAO.getText(k,1)); k++)
@@ -2403,7 +2393,6 @@ public class JEditor extends JInternalFrame implements ActionListener {
                 		    s = areaEDICAO.getText(k,1);
                 		 }
                 		 StringTokenizer st = new StringTokenizer(linha);
-                         int j=0;
                          while(st.hasMoreTokens())
                               {
                                  nome = st.nextToken(); 
@@ -2430,7 +2419,6 @@ public class JEditor extends JInternalFrame implements ActionListener {
                                  }//
                 			  
                 			
-                		  j++;
                 		  }
                 	         }else{
 		                	 ok = false;
@@ -2441,7 +2429,6 @@ public class JEditor extends JInternalFrame implements ActionListener {
 	                		    k++;
 	                		 }
 	                		 StringTokenizer st = new StringTokenizer(linha);
-	                         int j=0;
 	                         while(st.hasMoreTokens())
 	                              {
 	                                 nome = st.nextToken(); 
@@ -2462,7 +2449,6 @@ public class JEditor extends JInternalFrame implements ActionListener {
 	                                 }//
 	                			  
 	                			
-	                		  j++;
 	                		  }
 		                	          }
                 	 
@@ -2581,7 +2567,7 @@ public class JEditor extends JInternalFrame implements ActionListener {
     
     void insereINS() {
     	// Any result other than APPROVE_OPTION (0), such as cancel, leaves the text unchanged.
-    	if (0 != seletorARQUIVO_ins.showOpenDialog(this)) return ;
+    	if (JFileChooser.APPROVE_OPTION != seletorARQUIVO_ins.showOpenDialog(this)) return ;
         String nomeArquivoIns = seletorARQUIVO_ins.getSelectedFile().getPath();
        
         try {
@@ -2740,7 +2726,7 @@ public class JEditor extends JInternalFrame implements ActionListener {
 		int n = 460;
 		double durTotal = 12;
 		// Note length and onset spacing: 12 / 460 ≈ 0.026087 s, so the 2n notes end at tp ≈ 24 s.
-		double tdur = durTotal/(double)n;
+		double tdur = durTotal/n;
 		double fp = 18;
 		double fu = 8*fp;
 		double ap = 1;
@@ -2815,7 +2801,7 @@ public class JEditor extends JInternalFrame implements ActionListener {
 	void insereDOPPLERequilibrium() {
 		int n = 460;
 		double durTotal = 12;
-		double tdur = durTotal/(double)n;
+		double tdur = durTotal/n;
 		double fp = 18;
 		double fu = 8*fp;
 		double ap = 1;
@@ -2882,7 +2868,7 @@ public class JEditor extends JInternalFrame implements ActionListener {
 	void insereSTEREOPHONY() {
 		int n = 460;
 		double durTotal = 12;
-		double tdur = durTotal/(double)n;
+		double tdur = durTotal/n;
 		double fp = 192;
 		double fu = 8*fp;
 		double ap = 1;
@@ -4123,8 +4109,8 @@ void insereKUMOI() {
         c5 = 874.;
         c_oitava = 1200.;
 
-        // 220 / 2^0.75 is 220 / 1.6818, roughly 130.81. The same starting value is used in all
-        // four methods.
+        // 220 / 2^0.75 is 220 / 1.6818, roughly 130.81. The same starting value is used in
+        // insereYUN_LO, insereANTIGA and insereNOVA.
         f1 = 220. / Math.pow(2, .75);
 
         // Every degree is g1 times anticents of its own cents value, not the previous degree times
@@ -4751,8 +4737,8 @@ void insereKUMOI() {
         sg5 = interFACE.reformata(g5,2); sg6 = interFACE.reformata(g6,2); sg7 = interFACE.reformata(g7,2); sg8 = interFACE.reformata(g8,2);
         sg_oitava = interFACE.reformata(g_oitava,2);
 
-        // Only indexes 0 to 16 and 31 are filled. The loop inserts the rest as null, which the
-        // existing note in insereMADRAS covers.
+        // Only indexes 0 to 16 and 31 are filled. The loop inserts the rest as null, which
+        // JTextArea.insert ignores, as in insereMADRAS.
         String scab[] = new String[32];
         scab[0] = ";---Escala Icfahan ----------------------\n" ;
         scab[1] = ";   {"+sc1+", "+sc2+", "+sc3+", "+sc4+", "+sc5+", "+sc6 +", "+sc7 +", "+
@@ -5636,9 +5622,6 @@ void insereKUMOI() {
 	}
 
 	public double log2(double x) {
-		Math.log10(x);
-		Math.log10(2.0);
-
 		// Change of base, log10(x)/log10(2). For example, x = 8 gives 3.
 		return Math.log10(x)/Math.log10(2.0);
 	}
@@ -5701,7 +5684,6 @@ void insereKUMOI() {
 		//posiciona o cursor na primeira ocorrencia de sde
 		void find(String sde) {
 			int inicio = areaEDICAO.getCaretPosition();
-			areaEDICAO.getText().length();
 			int posicao = 0;
 
 
@@ -6135,10 +6117,10 @@ class EDITOR_item4_actionAdapter implements ActionListener {
   }
 }
 
-class EDITOR_areaEDICAO_documentAdapter implements CaretListener {
+class EDITOR_areaEDICAO_caretAdapter implements CaretListener {
   JEditor adaptee;
 
-  EDITOR_areaEDICAO_documentAdapter(JEditor adaptee) {
+  EDITOR_areaEDICAO_caretAdapter(JEditor adaptee) {
     this.adaptee = adaptee;
   }
 
